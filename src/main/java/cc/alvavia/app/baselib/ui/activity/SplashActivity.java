@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -63,7 +64,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashView, EasyPermissions.PermissionCallbacks {
 
   @BindView(R2.id.ll_content)
-  ConstraintLayout llContent;
+  // BaseActivity wraps every layout in base_layout_base, whose ll_content (a FrameLayout) is found first.
+  FrameLayout llContent;
 
   private PrivacyPopwindow popwindow;
   private boolean agreePrivac;

@@ -43,7 +43,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * 查询离线包列表
      **/
     public void listOffLineData() {
-        String userId = BaseApp.getInstance().getUser().getRootOrgId();
+        String userId = BaseApp.getInstance().getUser_2().getRootOrgId();
         String sql = " (state = '0' or  state = '1' or state = '2' or state = '5') and tenantry = ?";
         // Only packages in states 0, 1, 2 or 5 are listed, newest first by id. The bound value is
         // the root org id, despite the variable name, so packages are scoped per root org and not
@@ -117,12 +117,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
      **/
     public void getTodoTotal() {
         Map<String, String> params = new HashMap<>(10);
-        params.put("userId", MyApp.getInstance().getUser().getUserId());
+        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
         // entId and tenantId both carry the root org id.
-        params.put("entId", MyApp.getInstance().getUser().getRootOrgId());  //单位id
-        params.put("tenantId", MyApp.getInstance().getUser().getRootOrgId());
+        params.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());  //单位id
+        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
         params.put("busiStatus", "1");
-        params.put("userType", MyApp.getInstance().getUser().getUserType());
+        params.put("userType", MyApp.getInstance().getUser_2().getUserType());
         // Only the total is read from the response, so a one-record page keeps the payload small.
         params.put("current", "1");
         params.put("size", "1");
@@ -164,8 +164,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
      **/
     public void getApproveCount() {
         Map<String, String> params = new HashMap<>(10);
-        params.put("userId", MyApp.getInstance().getUser().getUserId());
-        params.put("tenantId", MyApp.getInstance().getUser().getRootOrgId());
+        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
         params.put("current", "1");
         params.put("size", "1");
         params.put("meLevel", "1");
@@ -276,9 +276,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void getOffLineDate() {
         Map<String, String> params = new HashMap<>(10);
-        params.put("userId", MyApp.getInstance().getUser().getUserId());
-        params.put("entId", MyApp.getInstance().getUser().getRootOrgId());  //单位id
-        params.put("tenantId", MyApp.getInstance().getUser().getRootOrgId());
+        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        params.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());  //单位id
+        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
 
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("resVer", "1");
@@ -318,7 +318,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void getOffLineUser() {
         Map<String, String> params = new HashMap<>(10);
         params.put("thirdType", "BADGE");
-        params.put("tenantId", MyApp.getInstance().getUser().getRootOrgId()); //单位id
+        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId()); //单位id
 
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("resVer", "1");
@@ -335,14 +335,14 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 // Each user is stamped with the logged-in user's org name, root org name and root
                 // org id.
                 for (UserInfoEntity userInfoEntity : baseResponseEntity.getData()) {
-                    userInfoEntity.setOrgName(MyApp.getInstance().getUser().getOrgName());
-                    userInfoEntity.setRootOrgName(MyApp.getInstance().getUser().getRootOrgName());
-                    userInfoEntity.setRootOrgId(MyApp.getInstance().getUser().getRootOrgId()); //单位id
+                    userInfoEntity.setOrgName(MyApp.getInstance().getUser_2().getOrgName());
+                    userInfoEntity.setRootOrgName(MyApp.getInstance().getUser_2().getRootOrgName());
+                    userInfoEntity.setRootOrgId(MyApp.getInstance().getUser_2().getRootOrgId()); //单位id
                     if (userInfoEntity.getOrgs() != null) {
                         for (UserInfoEntity.OrgInfo orgs : userInfoEntity.getOrgs()) {
                             // An org entry that matches the logged-in root org is marked with code
                             // "-1".
-                            if (orgs.getOrgId() != null && orgs.getOrgId().equals(MyApp.getInstance().getUser().getRootOrgId())) {
+                            if (orgs.getOrgId() != null && orgs.getOrgId().equals(MyApp.getInstance().getUser_2().getRootOrgId())) {
                                 orgs.setOrgCode("-1");
                             }
                         }
@@ -404,7 +404,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void getWasteConfig() {
         Map<String, String> params = new HashMap<>(10);
         params.put("busiType", "1"); // 废物
-        params.put("tenantId", MyApp.getInstance().getUser().getRootOrgId());
+        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
 
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("resVer", "1");

@@ -50,16 +50,16 @@ public class HomeCardStatisticsWfV3Response implements Serializable {
         this.type = type;
     }
 
-    public BigDecimal getWeighQty() {
-        return weighQty;
+    public double getWeighQty() {
+        return weighQty.doubleValue();
     }
 
     public void setWeighQty(BigDecimal weighQty) {
         this.weighQty = weighQty;
     }
 
-    public BigDecimal getPieceQty() {
-        return pieceQty;
+    public double getPieceQty() {
+        return pieceQty.doubleValue();
     }
 
     public void setPieceQty(BigDecimal pieceQty) {

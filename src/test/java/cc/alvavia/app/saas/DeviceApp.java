@@ -1,0 +1,63 @@
+package cc.alvavia.app.saas;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.Set;
+
+import standin.server.StandinServer;
+
+/**
+ * What the device gives the app before it starts, for Robolectric (robolectric.properties names this class):
+ * ARouter's route list, which a device finds by scanning the APK's dex, and the server address that the user
+ * set on the URL setting screen (the stand-in server on this machine). Then MyApp starts as it is.
+ */
+public class DeviceApp extends MyApp {
+    static String serverUrl;
+
+    @Override
+    public void onCreate() {
+        // Robolectric makes a new Application, with empty storage, for each test in one JVM, while libraries keep
+        // static state: clear the preference cache, and hand ARouter the current Application below.
+        try {
+            Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (serverUrl == null) {
+            serverUrl = StandinServer.start();
+            // Fixed addresses named in the code reach the stand-in server through the JVM's proxy setting.
+            String port = serverUrl.replaceAll(".*:(\\d+)/$", "$1");
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", port);
+        }
+        try {
+            PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                    .putStringSet("ROUTER_MAP", Set.of(
+                            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+                            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"))
+                    .putString("LAST_VERSION_NAME", pi.versionName)
+                    .putInt("LAST_VERSION_CODE", pi.versionCode).commit();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        getSharedPreferences("SP_NAME_CONFIG", Context.MODE_PRIVATE).edit()
+                .putString("SP_URL_API", serverUrl).putString("BASE_URL_API_NAME", "本机服务器").commit();
+        super.onCreate();
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
