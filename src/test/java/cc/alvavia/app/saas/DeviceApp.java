@@ -3,6 +3,8 @@ package cc.alvavia.app.saas;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import cc.alvavia.app.baselib.model.net.ApiCenter;
+
 import com.blankj.utilcode.util.SPUtils;
 
 import java.lang.reflect.Field;
@@ -22,21 +24,20 @@ public class DeviceApp extends MyApp {
     @Override
     public void onCreate() {
         // Robolectric makes a new Application, with empty storage, for each test in one JVM, while libraries keep
-        // static state: clear the preference cache, and hand ARouter the current Application below.
+        // static state: clear the preference and service caches, and hand ARouter the current Application below.
         try {
             Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            ApiCenter.reset();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        if (serverUrl == null) {
-            serverUrl = StandinServer.start();
-            // Fixed addresses named in the code reach the stand-in server through the JVM's proxy setting.
-            String port = serverUrl.replaceAll(".*:(\\d+)/$", "$1");
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", port);
-        }
+        // A fresh stand-in server, with its data as shipped, for each test.
+        serverUrl = StandinServer.start();
+        // Fixed addresses named in the code reach the stand-in server through the JVM's proxy setting.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", serverUrl.replaceAll(".*:(\\d+)/$", "$1"));
         try {
             PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
             getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
