@@ -27,7 +27,10 @@ final class HomeApi {
         on("/saas/system/menu/listMenuByUserEncrypt", r -> list(menus(r.p("parentMenuCode"), s(r.session(), "rootOrgId"))));
         on("/saas/system/menu/listMenuByUser", r -> list(menus(r.p("parentMenuCode"), s(r.session(), "rootOrgId"))));
         on("/saas/system/rightfunc/listMenuFuncByUser", r -> {
-            JsonObject funcs = db.getAsJsonObject("menuFuncs").getAsJsonObject(r.p("menuCode"));
+            // a user's own switches (users[].menuFuncs) take the place of the defaults
+            JsonObject user = find("users", "userId", s(r.session(), "userId"));
+            JsonObject own = user != null && user.has("menuFuncs") ? user.getAsJsonObject("menuFuncs") : new JsonObject();
+            JsonObject funcs = (own.has(r.p("menuCode")) ? own : db.getAsJsonObject("menuFuncs")).getAsJsonObject(r.p("menuCode"));
             return ok(funcs == null ? new JsonObject() : funcs);
         });
         on("/saas/enterprise/menu-quick-function/listUserApp", HomeApi::quickMenus);
@@ -397,6 +400,14 @@ final class HomeApi {
                     sg.addProperty("signUserId", s(session, "userId"));
                     return ok(null);
                 }
+            }
+            if (s(t, "taskId").equals(r.p("id")) && "expired".equals(s(t, "status"))) {
+                // an expired task: the overdue reason is registered and its to-dos are done
+                t.addProperty("overdueReason", r.p("value"));
+                for (JsonObject td : where("todos", "businessId", s(t, "taskId"))) {
+                    td.addProperty("busiStatus", "3");
+                }
+                return ok(null);
             }
         }
         return fail("未找到待签收的异常");

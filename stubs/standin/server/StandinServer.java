@@ -96,9 +96,8 @@ public final class StandinServer {
     /** Starts the server on a free port with a fresh copy of the data; returns "http://127.0.0.1:PORT/". */
     public static synchronized String start() {
         stop();
-        try (InputStream in = StandinServer.class.getResourceAsStream("data.json")) {
-            db = expandDates(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))).getAsJsonObject();
-            sessions.clear();
+        try {
+            reset();
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", StandinServer::serve);
             server.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -116,6 +115,26 @@ public final class StandinServer {
         }
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return base;
+    }
+
+    /** Sets a configured value (getConfigByKeys), as the platform's administrator does. */
+    public static synchronized void config(String key, String value) {
+        db.getAsJsonObject("webConfig").addProperty(key, value);
+    }
+
+    /** A fresh copy of the data and no sessions, on the running server (tests call it to start from the data file). */
+    public static synchronized void reset() {
+        try (InputStream in = StandinServer.class.getResourceAsStream("data.json")) {
+            db = expandDates(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))).getAsJsonObject();
+            sessions.clear();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Publishes a build of the app with this version code (the same package file), as the platform's administrator does. */
+    public static synchronized void release(int version) {
+        arr("appVersions").get(0).getAsJsonObject().addProperty("version", version);
     }
 
     public static synchronized void stop() {

@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -180,7 +181,30 @@ final class WasteApi {
         if (plan != null) {
             out.add(obj("type", "planProduce", "typeName", "年度计划产生", "weighQty", d(plan, "weighQty"), "pieceQty", d(plan, "pieceQty")));
         }
-        return list(out);
+        JsonObject reply = list(out);
+        reply.add("obj", monthOverview(tenant, month));
+        return reply;
+    }
+
+    /** The same card as one month overview (obj): produced and gone out this month, change against last month's produced
+     * weight in %, today's disposal in tonnes (self-utilised / transferred), stock older than a year in tonnes. */
+    private static JsonObject monthOverview(String tenant, String[] month) {
+        JsonObject produce = sum(packages(tenant, "in", month));
+        JsonObject self = sum(packages(tenant, "SELF", month));
+        JsonObject transfer = sum(packages(tenant, "TRANSFER", month));
+        LocalDate first = LocalDate.parse(month[0]);
+        double last = d(sum(packages(tenant, "in", new String[]{first.minusMonths(1).toString(), first.minusDays(1).toString()})), "weighQty");
+        double old = 0;
+        for (JsonObject p : packages(tenant, "now", month)) {
+            old += inRange(s(p, "produceTime"), null, day(-365)) ? d(p, "qty") / 1000 : 0;
+        }
+        String[] today = period("today");
+        return obj("startTime", month[0], "endTime", month[1],
+                "monthProducePieceQty", d(produce, "pieceQty"), "monthProduceWeighQty", d(produce, "weighQty"),
+                "monthOutPieceQty", d(self, "pieceQty") + d(transfer, "pieceQty"), "monthOutWeighQty", d(self, "weighQty") + d(transfer, "weighQty"),
+                "chainNum", last == 0 ? 0 : Math.round((d(produce, "weighQty") - last) * 1000 / last) / 10.0,
+                "todayOneselfDisQty", d(sum(packages(tenant, "SELF", today)), "weighQty") / 1000,
+                "todayOutsourceDisQty", d(sum(packages(tenant, "TRANSFER", today)), "weighQty") / 1000, "storageQty", old);
     }
 
     private static JsonObject byWasteRow(JsonObject w, List<JsonObject> pkgs) {

@@ -2,14 +2,23 @@ package cc.alvavia.app.saas;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import cc.alvavia.app.baselib.model.net.ApiCenter;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandinServer;
 
@@ -20,6 +29,7 @@ import standin.server.StandinServer;
  */
 public class DeviceApp extends MyApp {
     static String serverUrl;
+    private static int test;
 
     @Override
     public void onCreate() {
@@ -29,10 +39,51 @@ public class DeviceApp extends MyApp {
             Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            // FileProvider keeps the roots of the first test's storage folders
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+            // ButterKnife turns clicks back on from a main-looper task that a finished test never runs
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+            // the activities of earlier tests stay subscribed to the default EventBus
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             ApiCenter.reset();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // Replies to an earlier test's requests reach the main thread through that test's scheduler, which drops them.
+        int current = ++test;
+        Scheduler main = AndroidSchedulers.from(Looper.getMainLooper());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = main.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(() -> {
+                            if (current == test) {
+                                run.run();
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
         // A fresh stand-in server, with its data as shipped, for each test.
         serverUrl = StandinServer.start();
         // Fixed addresses named in the code reach the stand-in server through the JVM's proxy setting.

@@ -35,10 +35,11 @@ public class NotificationUtil {
         this.mContext = mContext;
         this.manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         map = new HashMap<>();
-        // Channels exist only from API 26 on. The "printTask" channel is created at low
-        // importance, and below API 26 the channelId given to the builder has no effect.
+        // Channels exist only from API 26 on. The "printTask" and "uploadTask" channels are created
+        // at low importance, and below API 26 the channelId given to the builder has no effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel("printTask", "打印任务", NotificationManager.IMPORTANCE_LOW);
+            createNotificationChannel("uploadTask", "上传任务", NotificationManager.IMPORTANCE_LOW);
         }
     }
 
@@ -86,6 +87,17 @@ public class NotificationUtil {
             if (printInfos != null) {
                 size = printInfos.size();
             }
+            notification.contentView.setTextViewText(R.id.tvPress, size + "");
+            manager.notify(id, notification);
+        }
+    }
+
+    /**
+     * Shows the given number of items still waiting, for queues other than the photo one.
+     */
+    public void updateProgress(int id, long size) {
+        Notification notification = map.get(id);
+        if (notification != null) {
             notification.contentView.setTextViewText(R.id.tvPress, size + "");
             manager.notify(id, notification);
         }

@@ -283,6 +283,8 @@ public class BasePrinter implements PrintProtocol {
             path = "有机.png";
         } else if (FEATURE_NAME_YANGH.equals(name)) {
             path = "氧化.png";
+        } else if (FEATURE_NAME_FY.equals(name)) {
+            path = "reactivity.png";
         } else {
             // Any name not listed above yields null instead of a path.
             return null;

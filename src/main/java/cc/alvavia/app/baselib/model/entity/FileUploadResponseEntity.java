@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class FileUploadResponseEntity {
 
     private String filePath;
+    // 与 filePath 同级的文件信息，PhotoSelectorPresenter 经 JSON 转成 MessageBean 时读取
+    private String id;
+    private String fileName;
+    private String relativePath;
     private MessageBean message;
 
     public String getFilePath() {

@@ -119,7 +119,7 @@ public class SecuritySettingPresenter extends BasePresenter<SecuritySettingView>
      */
     public void stopUserAccount() {
         addSubscription(apiClient.getService(BaseService.class)
-                        .changeUserBusiStatus(BaseApp.getInstance().getUser_2().getUserId(), "1", BaseApp.getInstance().getUser_2().getRootOrgId())
+                        .changeUserBusiStatus(BaseApp.getInstance().getUser_2().getUserId(), "0", BaseApp.getInstance().getUser_2().getRootOrgId())
                 , new BaseEmptyCallback<BaseResponseEntity>() {
 
                     @Override

@@ -137,8 +137,8 @@ public class PatternLoginActivity extends BaseActivity<LoginPresenter> implement
 
         @Override
         public void onComplete(List<PatternLockView.Dot> pattern) {
-            // A pattern of fewer than 2 dots is rejected without counting as a wrong attempt.
-            if (pattern == null || pattern.size() < 2) {
+            // A pattern of fewer than 3 dots is rejected without counting as a wrong attempt.
+            if (pattern == null || pattern.size() < 3) {
                 patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                 ToastUtils.showShort("请至少连接三个点！");
                 return;

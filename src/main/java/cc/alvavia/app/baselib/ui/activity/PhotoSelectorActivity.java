@@ -434,8 +434,8 @@ public class PhotoSelectorActivity extends BaseActivity<PhotoSelectorPresenter> 
         }
         if (event.isSuccess()) {
             String fileName = event.getObj().getPath();
-            // With upload enabled the picked path is uploaded; otherwise an unsuccessful event is
-            // posted and the activity closes.
+            // With upload enabled the picked path is uploaded; otherwise it is reported and the
+            // activity closes.
             if (isNeedUpload) {
                 cvContent.setVisibility(View.GONE);
                 showLoadDialog("上传中,请稍候...");
@@ -566,9 +566,8 @@ public class PhotoSelectorActivity extends BaseActivity<PhotoSelectorPresenter> 
             info.setFileName(bean.getFileName());
             info.setFileBean(bean);
         } else {
-            // No upload response means the event is marked unsuccessful, even when a path was
-            // picked.
-            event.setSuccess(false);
+            // Without an upload the picked path is the result; nothing picked is unsuccessful.
+            event.setSuccess(!isNeedUpload && !StringUtils.isEmpty(this.photographImageName));
         }
         event.setObj(info);
         // The caller matches the event by the id it passed in; without that extra the id is -1.

@@ -182,10 +182,10 @@ public class SecuritySettingActivity extends BaseActivity<SecuritySettingPresent
         fingerprintHasInit = false;
         isVerifyFingerprint = false;
         gson = new Gson();
-        userName = BaseApp.getInstance().getUser_2().getLoginName();
+        userName = SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.USER_PHONE_NUM");
 
-        // LoginType is kept as JSON in "SP_LOGIN_TYPE", keyed by login name. A missing entry gives
-        // null and falls back to a fresh LoginType.
+        // LoginType is kept as JSON in "SP_LOGIN_TYPE", keyed by the stored phone number that the
+        // login screens read. A missing entry gives null and falls back to a fresh LoginType.
         spUtils = SPUtils.getInstance("SP_LOGIN_TYPE");
         loginType = gson.fromJson(spUtils.getString(userName), LoginType.class);
 

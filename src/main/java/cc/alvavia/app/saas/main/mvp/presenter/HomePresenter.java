@@ -21,6 +21,7 @@ import cc.alvavia.app.saas.main.mvp.view.HomeView;
 import cc.alvavia.app.saas.module.waste.model.entity.FacilityEntity;
 import cc.alvavia.app.saas.module.waste.model.entity.TempStorage;
 import cc.alvavia.app.saas.notices.model.entity.AdvertingInfoEntity;
+import cc.alvavia.app.saas.notices.model.entity.NoticesInfoEntity;
 import cc.alvavia.app.saas.notices.model.service.NoticesAndInformationService;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -477,5 +478,28 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void getNoticesList() {
+        Map<String, Object> params = new HashMap<>(10);
+        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        params.put("rootOrgId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("busiStatus", "1");
+        params.put("userType", MyApp.getInstance().getUser_2().getUserType());
+        params.put("current", "1");
+        params.put("size", "5");
+        addSubscription(apiClient.getService(NoticesAndInformationService.class).getNoticesList("1", "", "BASE02_005",
+                NoticesAndInformationService.WEB_CERT_CODE, GsonUtils.toJson(params)), new BaseEmptyCallback<BaseResponseEntity<NoticesInfoEntity>>() {
+            @Override
+            public void onSuccess(BaseResponseEntity<NoticesInfoEntity> entity) {
+                mvpView.getNoticesListSuccess(entity.getData());
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                mvpView.getNoticesListError(msg);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 }

@@ -25,7 +25,7 @@ public class ToDoPresenter extends BasePresenter<ToDoView> {
         jsonParam.put("userId", MyApp.getInstance().getUser_2().getUserId());//userId必填,用户ID
         jsonParam.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());//entId必填
         jsonParam.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());//tenantId必填
-        jsonParam.put("busiStatus", "1");//busiStatus必填,1、待处理 2、审批中3、已审批4、取消任务 5、超期 6、我的任务7、委托的任务 8、取消审批
+        jsonParam.put("busiStatus", status == 1 ? "3" : "1");//busiStatus必填,1、待处理 2、审批中3、已审批4、取消任务 5、超期 6、我的任务7、委托的任务 8、取消审批
         jsonParam.put("userType", MyApp.getInstance().getUser_2().getUserType());//userType必填,3个人用户 1企业用户 2、环保人员
         jsonParam.put("current", current+"");//current必填,当前页
         jsonParam.put("size", pageSize+"");//size必填,每页条数

@@ -1169,6 +1169,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
             businessCode = businessR;
         }
 
+        @JavascriptInterface
         public void setStateBarIsShow(String isShow) {
             Message message = new Message();
             if (STR_TRUE.equals(isShow))

@@ -185,6 +185,11 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         return new ConPresenter();
     }
 
+    @Override
+    protected boolean isNeedEventBus() {
+        return true;
+    }
+
     private void initWebView() {
         webview.getSettings().setJavaScriptEnabled(true);
         webview.canGoBack();

@@ -236,8 +236,7 @@ public class PandectPresenter extends BasePresenter<PandectView> {
                 new BaseEmptyCallback<BaseResponseEntity<HomeCardStatisticsWfResponse>>() {
                     @Override
                     public void onSuccess(BaseResponseEntity<HomeCardStatisticsWfResponse> entity) {
-                        // This passes the data list, while the other requests pass getObj.
-                        mvpView.showData(entity.getData());
+                        mvpView.showData(entity.getObj());
                     }
 
                     @Override

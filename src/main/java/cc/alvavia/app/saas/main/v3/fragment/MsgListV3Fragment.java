@@ -28,11 +28,12 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 /**
- * 消息列表(v3)：全部/未读/已读三个页签，每页10条，点击打开消息详情
+ * 消息列表(v3)：全部/未读/已读三个页签(未读页签带未读数)，每页10条，点击打开消息详情
  */
 public class MsgListV3Fragment extends BaseFragment<MsgListV3Presenter> implements MsgListV3View {
 
     private StatesView svState;
+    private TabLayout tbState;
     private MsgListV3Adapter mAdapter;
 
     /**
@@ -56,7 +57,7 @@ public class MsgListV3Fragment extends BaseFragment<MsgListV3Presenter> implemen
         View llTitle = root.findViewById(R.id.llTitle);
         ((LinearLayout.LayoutParams) llTitle.getLayoutParams()).setMargins(0, BarUtils.getStatusBarHeight(), 0, 0);
         svState = root.findViewById(R.id.svState);
-        TabLayout tbState = root.findViewById(R.id.tbState);
+        tbState = root.findViewById(R.id.tbState);
         RecyclerView rc = root.findViewById(R.id.rc);
         setRefreshEnabled(true);
 
@@ -126,6 +127,7 @@ public class MsgListV3Fragment extends BaseFragment<MsgListV3Presenter> implemen
     @Override
     protected void initData() {
         current = 1;
+        mvpPresenter.getMsgCount();
         getData();
     }
 
@@ -175,7 +177,7 @@ public class MsgListV3Fragment extends BaseFragment<MsgListV3Presenter> implemen
 
     @Override
     public void getMsgCountSuccess(MsgV3CountEntity response) {
-
+        tbState.getTabAt(1).setText("未读(" + response.getTypeCount() + ")");
     }
 
     @Override

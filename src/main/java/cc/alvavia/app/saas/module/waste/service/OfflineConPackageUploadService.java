@@ -58,7 +58,7 @@ public class OfflineConPackageUploadService extends Service implements OfflineCo
         List<OffLineComPackage> list = OffLineComPackage.find(
                 OffLineComPackage.class, sql, new String[]{String.valueOf(tenantry)}, "", "id", "1");
         if (list != null && list.size() != 0) {
-            notificationUtil.updateProgress(1);
+            notificationUtil.updateProgress(1, OffLineComPackage.count(OffLineComPackage.class, sql, new String[]{String.valueOf(tenantry)}));
             info = list.get(0);
             presenter.upload(info);
         } else {

@@ -34,9 +34,8 @@ public class NoticesListPresenter extends BasePresenter<NoticesListView> {
         params.put("rootOrgId", MyApp.getInstance().getUser_2().getRootOrgId());
         params.put("busiStatus","1");
         params.put("userType",MyApp.getInstance().getUser_2().getUserType());
-        // Paging is fixed here: always page "1" with "5" items.
-        params.put("current","1");
-        params.put("size","5");
+        params.put("current",String.valueOf(pageNo));
+        params.put("size",String.valueOf(pageSize));
 
         // Resource code "BASE02_005" picks the notice list on the same endpoint the advert list
         // uses.

@@ -202,7 +202,6 @@ public class MsgListFragment extends BaseFragment<MsgListPresenter> implements M
         // unchanged.
         if ("0".equals(messageState) && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setMsgCount(count);
-            btnBack.setVisibility(View.VISIBLE);
         }
 
         hideLoadingDialog();

@@ -56,6 +56,10 @@ public class WasteEntity implements Serializable {
         return valuationMode;
     }
 
+    public void setValuationMode(String valuationMode) {
+        this.valuationMode = valuationMode;
+    }
+
     public String getRemark() {
         return remark;
     }

@@ -70,7 +70,7 @@ public class PreLabelOffLinePresenter extends BasePresenter<PreLabelOffLineView>
         List<GeneralSelectItemEntity> produceLines = new ArrayList<>();
         produceLines.add(new GeneralSelectItemEntity("1","产线1"));
         produceLines.add(new GeneralSelectItemEntity("2","产线2"));
-        produceLines.add(new GeneralSelectItemEntity("3","产线2"));
+        produceLines.add(new GeneralSelectItemEntity("3","产线3"));
         mvpView.onGetProduceLineSuccess(produceLines);
     }
 }

@@ -504,14 +504,16 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                     for (WasteEntity wasteEntity : facilityEntity.getWasteList()) {
                         if (wasteEntity.getWasteId().equals(wasteId)) {
                             hsWaste.setValue(wasteEntity.getWasteName());
-                            // Only code, name, id and root name are copied into this new entity.
-                            // Other fields, such as valuation mode, are not set here.
+                            // Code, name, id, root name and valuation mode are copied into this new
+                            // entity; the valuation mode sets the unit as the picker does.
                             this.wasteEntity = new WasteEntity();
 
                             this.wasteEntity.setWasteCode(wasteEntity.getWasteCode());
                             this.wasteEntity.setWasteName(wasteEntity.getWasteName());
                             this.wasteEntity.setWasteId(wasteEntity.getWasteId());
                             this.wasteEntity.setRootWasteName(wasteEntity.getRootWasteName());
+                            this.wasteEntity.setValuationMode(wasteEntity.getValuationMode());
+                            hiQty.setRightValue("1".equals(wasteEntity.getValuationMode()) ? "\u53ea" : "\u5343\u514b");
 
                             comPackage.setWasteName(wasteEntity.getWasteName());
                             comPackage.setWasteCode(wasteEntity.getWasteCode());
@@ -633,7 +635,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
             }
         }
 
-        if (listTempStorages.size() == 1 && StringUtils.isEmpty(handoverUserCode)) {
+        if (listTempStorages.size() == 1 && "-1".equals(handoverUserCode)) {
             TempStorage wasteEntity1 = listTemps.get(0);
             hsTempStorage.setValue(wasteEntity1.getName());
             handoverUserCode = wasteEntity1.getCode();
@@ -796,7 +798,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                             // Example: serial S, produce code P, waste id W, quantity 12.5, user
                             // U, storage T, handover H and type F give "S|P|W|12.5|U|T|H|F|1F".
                             String code = String.format("%s|%s|%s|%s|%s|%s|%s|%s|1F", serialNo,
-                                    facilityEntity.getProduceCode(), wasteEntity.getId(),
+                                    facilityEntity.getProduceCode(), wasteEntity.getWasteId(),
                                     comPackage.getQuantity() == 0 ? "" : comPackage.getQuantity(),
                                     MyApp.getInstance().getUser_2().getUserId(), handoverUserCode, handoverUserId, featuresType);
 

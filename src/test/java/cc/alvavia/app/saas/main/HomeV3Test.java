@@ -1,0 +1,102 @@
+package cc.alvavia.app.saas.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cc.alvavia.app.saas.Harness;
+import cc.alvavia.app.saas.R;
+import cc.alvavia.app.saas.main.ui.activity.MenuSettingActivity;
+import cc.alvavia.app.saas.main.ui.fragment.MenuFragment;
+import cc.alvavia.app.saas.main.v3.fragment.ConFragment;
+import cc.alvavia.app.saas.main.v3.fragment.HomeV3Fragment;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandinServer;
+
+/** Home v3 (MainV3Activity) for zhangsan at 绿源化工: count tiles and cards, the monitoring tab, all apps and quick-menu editing. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeV3Test {
+
+    @Before
+    public void v3() {
+        StandinServer.config("app.version.update", "3");
+    }
+
+    static View page(FragmentActivity main, Class<? extends Fragment> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + cls);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tilesAndCards() {
+        FragmentActivity main = (FragmentActivity) Login.as("zhangsan", "Zs@123456", 0);
+        View home = page(main, HomeV3Fragment.class);
+        Harness.waitFor(() -> text(home, R.id.tvWarningTodayCount).length() > 0);
+        LinearLayout cards = home.findViewById(R.id.llContent);
+        Harness.waitFor(() -> cards.getChildCount() > 0);
+        Harness.waitFor(() -> false == Harness.texts(cards).contains("加载中"));
+        assertEquals("2", text(home, R.id.tvActionTodayCount));
+        assertEquals("3", text(home, R.id.tvProblemTodayCount));
+        assertEquals("1", text(home, R.id.tvWarningTodayCount));
+        List<String> shown = Harness.texts(home);
+        for (String part : new String[]{"消息中心", "通知公告", "废水监测", "废气监测", "巡检任务", "运维任务", "当前库存 "}) {
+            assertTrue(part, shown.contains(part));
+        }
+    }
+
+    @Test
+    public void monitoringTab() {
+        FragmentActivity main = (FragmentActivity) Login.as("zhangsan", "Zs@123456", 0);
+        Login.tab(main, R.id.llCon).performClick();
+        View con = page(main, ConFragment.class);
+        ViewPager pages = con.findViewById(R.id.viewPager);
+        Harness.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1);
+        assertEquals(List.of("废水", "废气", "巡检", "运维", "危废", "事项"), Harness.texts(con.findViewById(R.id.tbType)));
+        pages.setCurrentItem(4);
+        Harness.waitFor(() -> Harness.texts(con).contains("1号危废暂存间"));
+    }
+
+    @Test
+    public void allAppsAndQuickMenus() {
+        FragmentActivity main = (FragmentActivity) Login.as("zhangsan", "Zs@123456", 0);
+        Login.tab(main, R.id.llMenu).performClick();
+        View apps = page(main, MenuFragment.class);
+        Harness.waitFor(() -> Harness.texts(apps).contains("监测监控"));
+
+        View home = page(main, HomeV3Fragment.class);
+        home.findViewById(R.id.tvMenuSetting).performClick();
+        MenuSettingActivity setting = (MenuSettingActivity) Harness.next();
+        RecyclerView selected = setting.findViewById(R.id.rcSelected);
+        RecyclerView all = setting.findViewById(R.id.rcAll);
+        Harness.waitFor(() -> selected.getAdapter().getItemCount() == 3);
+        all.findViewHolderForAdapterPosition(0).itemView.performClick(); // 污染源监控
+        Harness.waitFor(() -> selected.getAdapter().getItemCount() == 4);
+        Harness.waitFor(() -> true);
+        selected.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Harness.waitFor(() -> selected.getAdapter().getItemCount() == 3);
+        assertEquals(List.of("首页应用（点击移除）", "危废管理", "消息中心", "通知公告"), Harness.texts(setting.getWindow().getDecorView()).subList(2, 6));
+    }
+}
