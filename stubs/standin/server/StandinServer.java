@@ -122,8 +122,8 @@ public final class StandinServer {
         db.getAsJsonObject("webConfig").addProperty(key, value);
     }
 
-    /** A fresh copy of the data and no sessions, on the running server (tests call it to start from the data file). */
-    public static synchronized void reset() {
+    /** A fresh copy of the data and no sessions. */
+    private static void reset() {
         try (InputStream in = StandinServer.class.getResourceAsStream("data.json")) {
             db = expandDates(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))).getAsJsonObject();
             sessions.clear();

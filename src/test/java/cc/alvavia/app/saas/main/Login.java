@@ -1,7 +1,5 @@
 package cc.alvavia.app.saas.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
@@ -25,13 +23,6 @@ final class Login {
 
     /** org: the organisation to pick when the account has several (index in the app's list). */
     static Activity as(String user, String password, int org) {
-        // Replies to the previous test's requests may still reach the main looper; their follow-up requests, made
-        // with no login yet, answer 401 and open the login screen. Let them settle, then drop what they started.
-        long settled = System.currentTimeMillis() + 1500;
-        Harness.waitFor(() -> System.currentTimeMillis() > settled);
-        while (shadowOf(Harness.app()).getNextStartedActivity() != null) {
-            Harness.waitFor(() -> true);
-        }
         LoginActivity login = Harness.launch(LoginActivity.class,
                 new Intent(Harness.app(), LoginActivity.class).putExtra("INTENT_LOGIN_ONLY_ACCOUNT", true));
         // the screen asks the server for the home version on resume; a user types for longer than that takes

@@ -39,8 +39,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.lang.reflect.Proxy;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,18 +52,6 @@ import standin.server.StandinServer;
 /** Messages, to-dos and problem reports, from the screens that reach them, against the stand-in server (fresh data per test). */
 @RunWith(RobolectricTestRunner.class)
 public class MsgTodoTest {
-
-    @Before
-    public void freshData() {
-        StandinServer.reset();
-    }
-
-    /** Lets replies still on their way reach this test's screens (not the next test's), then restores the data. */
-    @After
-    public void settle() {
-        pause();
-        StandinServer.reset();
-    }
 
     /** Runs the screens for half a second, so that the replies to repeated loads have all come. */
     static void pause() {
