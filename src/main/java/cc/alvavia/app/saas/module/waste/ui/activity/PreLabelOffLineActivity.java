@@ -394,7 +394,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                 // Valuation mode "1" selects one unit string and any other value selects the
                 // other. The same rule sets the unit at submit and decides in onWeight whether
                 // scale readings are used.
-                hiQty.setRightValue("1".equals(wasteEntity.getValuationMode()) ? "\u53ea" : "\u5343\u514b");
+                hiQty.setRightValue("1".equals(wasteEntity.getValuationMode()) ? "只" : "千克");
 
                 comPackage.setWasteName(wasteEntity.getWasteName());
                 comPackage.setWasteCode(wasteEntity.getWasteCode());
@@ -513,7 +513,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                             this.wasteEntity.setWasteId(wasteEntity.getWasteId());
                             this.wasteEntity.setRootWasteName(wasteEntity.getRootWasteName());
                             this.wasteEntity.setValuationMode(wasteEntity.getValuationMode());
-                            hiQty.setRightValue("1".equals(wasteEntity.getValuationMode()) ? "\u53ea" : "\u5343\u514b");
+                            hiQty.setRightValue("1".equals(wasteEntity.getValuationMode()) ? "只" : "千克");
 
                             comPackage.setWasteName(wasteEntity.getWasteName());
                             comPackage.setWasteCode(wasteEntity.getWasteCode());
@@ -567,7 +567,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
             GeneralSelectItemEntity wasteEntity1 = listWaste.get(0);
             hsWaste.setValue(wasteEntity1.getName());
             wasteEntity = (WasteEntity) wasteEntity1.getObj();
-            hiQty.setRightValue("1".equals(wasteEntity.getValuationMode()) ? "\u53ea" : "\u5343\u514b");
+            hiQty.setRightValue("1".equals(wasteEntity.getValuationMode()) ? "只" : "千克");
 
             comPackage.setWasteName(wasteEntity.getWasteName());
             comPackage.setWasteCode(wasteEntity.getWasteCode());
@@ -769,7 +769,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                         }
 
                         comPackage.setBusiType("4");//离线打印
-                        comPackage.setUnit("1".equals(wasteEntity.getValuationMode()) ? "\u53ea" : "\u5343\u514b");
+                        comPackage.setUnit("1".equals(wasteEntity.getValuationMode()) ? "只" : "千克");
 
                         // From here on the package carries the root waste name. The local record
                         // takes both names from wasteEntity instead.
