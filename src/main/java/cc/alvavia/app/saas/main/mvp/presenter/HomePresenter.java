@@ -257,7 +257,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     /**
      * 存用户信息
      */
-    private void saveUserInfo(UserInfoEntity user) {
+    static void saveUserInfo(UserInfoEntity user) {
         // The in-memory session is updated before the persisted copy. The token is kept in both
         // places, and the whole user is also stored as JSON.
         BaseApp.getInstance().setToken(user.getToken());

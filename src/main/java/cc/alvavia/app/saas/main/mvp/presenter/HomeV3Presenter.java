@@ -1,6 +1,5 @@
 package cc.alvavia.app.saas.main.mvp.presenter;
 
-import cc.alvavia.app.baselib.BaseApp;
 import cc.alvavia.app.baselib.constant.CommonConstants;
 import cc.alvavia.app.baselib.model.entity.UserInfoEntity;
 import cc.alvavia.app.baselib.model.net.BaseEmptyCallback;
@@ -236,7 +235,7 @@ public class HomeV3Presenter extends BasePresenter<HomeV3View> {
         addSubscription(apiClient.getService(BaseService.class).changeOrg(entity.getOrgId(), entity.getRootOrgId()), new BaseEmptyCallback<BaseResponseEntity<UserInfoEntity>>() {
             @Override
             public void onSuccess(BaseResponseEntity<UserInfoEntity> entityBaseResponseEntity) {
-                saveUserInfo(entityBaseResponseEntity.getObj());
+                HomePresenter.saveUserInfo(entityBaseResponseEntity.getObj());
                 mvpView.showChangeEntSuccess(entity);
             }
 
@@ -249,19 +248,5 @@ public class HomeV3Presenter extends BasePresenter<HomeV3View> {
             public void onFinish() {
             }
         });
-    }
-
-    /**
-     * 存用户信息(同 HomePresenter)
-     */
-    private void saveUserInfo(UserInfoEntity user) {
-        BaseApp.getInstance().setToken(user.getToken());
-        BaseApp.getInstance().setUser(user);
-        SPUtils.getInstance().put("cc.alvavia.erp.solidwaste.TOKEN", user.getToken());  //存token
-        SPUtils.getInstance().put("cc.alvavia.erp.solidwaste.SP_ENT_NAME", user.getRootOrgName()); //单位名称
-        SPUtils.getInstance().put("cc.alvavia.erp.solidwaste.DPORGNAME", user.getOrgName()); //部门名称
-        SPUtils.getInstance().put("cc.alvavia.erp.solidwaste.USER_NAME", user.getUserName()); //用户名称
-        SPUtils.getInstance().put("SP_USER_ENT_ID", user.getOrgId()); //单位id
-        SPUtils.getInstance().put("cc.alvavia.erp.solidwaste.SP_USER_INFO", GsonUtils.toJson(user));
     }
 }

@@ -77,21 +77,7 @@ public class MenuSettingPresenter extends BasePresenter<MenuSettingView> {
     public void saveAppQuick(String menuCode) {
         Map<String, Object> body = new HashMap<>();
         body.put("menuCode", menuCode);
-        addSubscription(apiClient.getService(MainService.class).saveAppQuick(body), new BaseEmptyCallback<BaseResponseEntity>() {
-            @Override
-            public void onSuccess(BaseResponseEntity entity) {
-                listMenuByUser();
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                mvpView.onActionError(msg);
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
+        addSubscription(apiClient.getService(MainService.class).saveAppQuick(body), reloadAfterChange());
     }
 
     /**
@@ -100,7 +86,14 @@ public class MenuSettingPresenter extends BasePresenter<MenuSettingView> {
     public void removeAppQuick(String menuCode) {
         Map<String, Object> body = new HashMap<>();
         body.put("menuCode", menuCode);
-        addSubscription(apiClient.getService(MainService.class).removeAppQuick(body), new BaseEmptyCallback<BaseResponseEntity>() {
+        addSubscription(apiClient.getService(MainService.class).removeAppQuick(body), reloadAfterChange());
+    }
+
+    /**
+     * 快捷应用改动成功后重新加载
+     */
+    private BaseEmptyCallback<BaseResponseEntity> reloadAfterChange() {
+        return new BaseEmptyCallback<BaseResponseEntity>() {
             @Override
             public void onSuccess(BaseResponseEntity entity) {
                 listMenuByUser();
@@ -114,6 +107,6 @@ public class MenuSettingPresenter extends BasePresenter<MenuSettingView> {
             @Override
             public void onFinish() {
             }
-        });
+        };
     }
 }
