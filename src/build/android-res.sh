@@ -22,12 +22,18 @@ for aar in "${list[@]}"; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   case ":$pkgs:" in *":$p:"*) ;; *) pkgs="$pkgs:$p" ;; esac
 done
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+assets=() utf=()
+if [ -d "$base/src/main/assets" ]; then
+  assets=(-A "$base/src/main/assets")
+  # aapt v1 refuses asset names outside ASCII (the hazard pictures 酸.png, ...): it skips them, jar adds them after it
+  mapfile -t utf < <(cd "$base/src/main" && LC_ALL=C find assets -type f -name '*[! -~]*')
+fi
 aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I /usr/share/android-framework-res/framework-res.apk \
   -S "$base/src/main/res" "${res[@]}" "${assets[@]}" \
+  --ignore-assets "!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*.scc:*~$(printf ':%s' "${utf[@]##*/}")" \
   -J "$gen" -F "$target/resources.ap_" --extra-packages "$pkgs"
+[ ${#utf[@]} -eq 0 ] || (cd "$base/src/main" && LC_ALL=C.UTF-8 jar -u -0 -M -f "$target/resources.ap_" "${utf[@]}")
 sed 's/^public final class R {/public final class R2 {/' "$gen/cc/alvavia/app/baselib/R.java" > "$gen/cc/alvavia/app/baselib/R2.java"
 cfg=$target/generated-test-resources/robolectric/com/android/tools
 mkdir -p "$cfg"

@@ -137,6 +137,11 @@ public final class StandinServer {
         arr("appVersions").get(0).getAsJsonObject().addProperty("version", version);
     }
 
+    /** The cloud printer service's jobs (deviceNo, mode, msgDetail), as its operator sees them. */
+    public static synchronized JsonArray cloudPrints() {
+        return db.has("cloudPrints") ? arr("cloudPrints").deepCopy() : new JsonArray();
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);

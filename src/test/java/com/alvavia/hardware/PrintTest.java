@@ -19,7 +19,6 @@ import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
 
 import com.alvavia.hardware.print.Das380BtPrinter;
 import com.alvavia.hardware.print.ESCBtPrinter;
-import com.alvavia.hardware.print.JiaBoPrinter;
 import com.alvavia.hardware.print.PrinterFactory;
 import com.alvavia.hardware.print.Sd60Printer;
 import com.alvavia.hardware.print.protocol.PrintCallBackAction;
@@ -27,10 +26,10 @@ import com.alvavia.hardware.print.protocol.PrintProtocol;
 import com.alvavia.hardware.setting.entity.DeviceSetting;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonArray;
 import com.printer.sdk.PrinterInstance;
 
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import standin.server.StandinServer;
 
 /**
  * Printing labels: an H5 page asks the bridge to print, PrintActivity connects the printer chosen in the device
@@ -216,15 +217,14 @@ public class PrintTest {
         PrinterFactory.getPrintProtocol(2, screen, Harness.app());
         assertEquals(Arrays.asList("云打印机设备编码未配置，请在【设备设置】中设置"), screen.errors);
 
-        screen = new Screen();
+        // one label on the 标准 model (blank paper with its hazard picture) from an H5 page is one job on the server
         DeviceSetting.getInstance().setCloudServiceDeviceNo("JB-CLOUD-0001");
-        PrintProtocol printer = PrinterFactory.getPrintProtocol(2, screen, Harness.app());
-        assertTrue(printer instanceof JiaBoPrinter);
-        Screen s = screen;
-        Harness.waitFor(() -> s.connected);
-        printer.print(pkg("废机油", "3205A0007", "毒性"));
-        Harness.waitFor(() -> s.printed == 1 || !s.errors.isEmpty());
-        assertEquals(new ArrayList<String>(), s.errors);
+        DeviceSetting.getInstance().setPrintModel(0);
+        h5().printLable(GsonUtils.toJson(pkg("废有机溶剂", "3205A0007", "有机")), 2);
+        assertEquals(-1, printScreen());
+        JsonArray jobs = StandinServer.cloudPrints();
+        assertEquals(1, jobs.size());
+        assertTrue(jobs.get(0).getAsJsonObject().get("msgDetail").getAsString().contains("~DGGRAPHIC1"));
     }
 
     /** The serial SD60 printer powers its port up and reports ready; the ESC printer finds its Bluetooth device. */

@@ -1,7 +1,7 @@
 package com.alvavia.hardware.print;
 
+import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import cc.alvavia.app.baselib.model.entity.sugar.ComPackage;
@@ -47,17 +47,15 @@ public class JiaBoPrinter extends BasePrinter {
     private static final int COUNT_200 = 200;
     private static final int COUNT_230 = 230;
 
-    public JiaBoPrinter(PrintCallBackAction callBack) {
+    public JiaBoPrinter(PrintCallBackAction callBack, Context context) {
         this.callBack = callBack;
+        this.mContext = context;
         labelDeviceNo = DeviceSetting.getInstance().getCloudServiceDeviceNo();
         printModel = DeviceSetting.getInstance().getPrintModel();
         if (TextUtils.isEmpty(labelDeviceNo)) {
             this.callBack.error("云打印机设备编码未配置，请在【设备设置】中设置");
             return;
         }
-        new Handler().postDelayed(() -> {
-            callBack.connectSuccess();
-        }, 1000L);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class PrinterFactory {
                 printer = new SpritBtPrinter2(callBack, context);
                 break;
             case 2:
-                printer = new JiaBoPrinter(callBack);
+                printer = new JiaBoPrinter(callBack, context);
                 break;
             case 3:
                 printer = new Das380BtPrinter(callBack, context);
