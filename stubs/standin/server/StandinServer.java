@@ -278,7 +278,10 @@ public final class StandinServer {
         Req(HttpExchange ex) throws Exception {
             this.ex = ex;
             method = ex.getRequestMethod();
-            path = ex.getRequestURI().getPath();
+            // an address ending in /scsaas/ (ApiCenter adds no saas/ to it) reaches the same services: saas/'s, else the root's
+            String p = ex.getRequestURI().getPath();
+            String saas = p.replaceFirst("^/scsaas/", "/saas/");
+            path = !p.startsWith("/scsaas/") ? p : route(saas) != PREFIX.get("/") ? saas : p.substring(7);
             rawQuery = ex.getRequestURI().getRawQuery();
             String uri = ex.getRequestURI().toString();
             enc = uri.contains("isEncrypt") || uri.contains("system/resource/listWithEncrypt");

@@ -74,6 +74,13 @@ public class AccountTest {
         assertEquals("扫码服务器", SPUtils.getInstance("SP_NAME_CONFIG").getString("BASE_URL_API_NAME"));
         assertEquals(other, SPUtils.getInstance("SP_NAME_CONFIG").getString("SP_URL_API"));
         assertFalse(clipboard.hasPrimaryClip() && String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()).contains("serviceUrl="));
+
+        // an address ending in /scsaas/ is kept whole, and the app logs in through it
+        String sc = DeviceApp.serverUrl + "scsaas/";
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://app.example/download?serviceUrl=" + URLEncoder.encode(sc, "UTF-8")));
+        Harness.launch(SplashActivity.class);
+        Harness.waitFor(() -> sc.equals(AppConfig.BASE_URL_API));
+        Steps.logIn("lisi", "Ls@123456");
     }
 
     private static UpdatePwdActivity fill(UpdatePwdActivity screen, String old, String fresh) {

@@ -408,7 +408,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     if (serviceUrl.contains("%")) {
       serviceUrl = EncodeUtils.urlDecode(serviceUrl);
     }
-    serviceUrl = serviceUrl.replace("saas/", "");
+    serviceUrl = serviceUrl.replaceAll("(?<!sc)saas/$", "");
     String urlName;
     if (!StringUtils.isEmpty(tempurlName)) {
       urlName = EncodeUtils.urlDecode(tempurlName);

@@ -134,7 +134,7 @@ public class UrlSettingActivity extends BaseActivity {
             String decodeUrl= EncodeUtils.urlDecode(result);//url解码，中文
             result=decodeUrl;
         }
-        result=result.replace("saas/","");//去除saas
+        result=result.replaceAll("(?<!sc)saas/$","");//去除saas
         if(!StringUtils.isEmpty(serviceUrlName)){
             serviceUrlName=EncodeUtils.urlDecode(serviceUrlName);//url解码，中文
         }else{
