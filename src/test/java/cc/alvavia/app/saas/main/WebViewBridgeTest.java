@@ -417,22 +417,33 @@ public class WebViewBridgeTest {
         assertNull(got[0]);
     }
 
-    /** voiceInput: the voice window hears what is said (iFlytek stand-in) and the text goes back to the page. */
+    /** voiceInput: the voice window hears what is said (iFlytek stand-in) and the text goes back to the page, in WebViewActivity and in the monitoring tab's WebViewFragment. */
     @Test
     public void voiceInputAnswersThePage() {
         login("lisi", "Ls@123456");
         WebViewActivity a = open("saas-h5/#/pages/check", "企业自检");
         bridge(a, "android").voiceInput("onVoice");
+        speak("废机油十公斤");
+        Harness.waitFor(() -> "onVoice(\"废机油十公斤\")".equals(js(a)));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, WebViewFragment.getInstance("saas-h5/#/pages/matter/matter", "")).commitNow();
+        ((WebViewFragment.JavaScriptIntetrface) shadowOf(web(host)).getJavascriptInterface("android")).voiceInput("onMatterVoice");
+        speak("废活性炭五公斤");
+        Harness.waitFor(() -> "onMatterVoice(\"废活性炭五公斤\")".equals(js(host)));
+    }
+
+    static void speak(String words) {
         VoiceInputActivity voice = (VoiceInputActivity) Harness.next();
-        SpeechRecognizer.setNextResult("废机油十公斤");
+        SpeechRecognizer.setNextResult(words);
         View mic = voice.findViewById(R.id.ivSpeak);
         long t = SystemClock.uptimeMillis();
         mic.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Harness.waitFor(() -> "废机油十公斤".equals(((TextView) voice.findViewById(R.id.autoEditText)).getText().toString()));
+        Harness.waitFor(() -> words.equals(((TextView) voice.findViewById(R.id.autoEditText)).getText().toString()));
         mic.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 0, 0, 0));
         voice.findViewById(R.id.tvSure).performClick();
         assertTrue(voice.isFinishing());
-        Harness.waitFor(() -> "onVoice(\"废机油十公斤\")".equals(js(a)));
     }
 
     /** Page console log (when turned on) and the log screen; sharing a file downloads it and hands it to the system. */

@@ -25,6 +25,7 @@ import cc.alvavia.app.baselib.constant.AppConfig;
 import cc.alvavia.app.baselib.model.entity.BaseEvent;
 import cc.alvavia.app.baselib.model.entity.PhotoSelectEdInfo;
 import cc.alvavia.app.baselib.model.entity.UserInfoEntity;
+import cc.alvavia.app.baselib.model.entity.event.VoiceInputEvent;
 import cc.alvavia.app.baselib.model.entity.sugar.ComPackage;
 import cc.alvavia.app.baselib.model.entity.sugar.PhotoUploadInfo;
 import cc.alvavia.app.baselib.mvp.base.BaseFragment;
@@ -288,6 +289,13 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         intent.putExtra("INTENT_CROP_HEIGHT", cropHeight);
         intent.putExtra("INTENT_DEL_FILE_BY_BUSI", isDelFileByBusiness);
         startActivity(intent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVoiceInputBack(VoiceInputEvent event) {
+        if (event.getRequestId() == REQUEST_ID && Build.VERSION.SDK_INT >= 19) {
+            webview.evaluateJavascript(callBackFuntionName + "(" + JSONObject.quote(String.valueOf(event.getResult())) + ")", null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
