@@ -100,7 +100,14 @@ public class NoticesTest {
     @Test
     public void advertOpensItsPageOrItsText() {
         AdvertingListActivity list = Harness.launch(AdvertingListActivity.class);
-        assertEquals(2, rows(list).size());
+        List<?> adverts = rows(list);
+        RecyclerView rc = list.findViewById(R.id.rc);
+        rc.scrollToPosition(9);
+        Harness.waitFor(() -> adverts.size() > 10);
+        rc.scrollToPosition(10);
+        long end = System.currentTimeMillis() + 500;
+        Harness.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("each of the eleven adverts once over two pages of ten", 11, adverts.size());
         click(list, 1);
         Activity page = Harness.next();
         assertEquals(WebViewActivity.class, page.getClass());

@@ -32,6 +32,8 @@ public class AdvertingListPresenter extends BasePresenter<AdvertingListView> {
         Map<String,Object> params = new HashMap<String,Object>(10);
         params.put("userId", MyApp.getInstance().getUser_2().getUserId());
         params.put("rootOrgId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("current",String.valueOf(pageNo));
+        params.put("size",String.valueOf(pageSize));
 
         // Resource code "BASE02_014" picks the advert list on the shared endpoint. resProjectId is
         // sent empty.
