@@ -91,7 +91,13 @@ final class AccountApi {
         JsonObject body = r.body();
         JsonObject reply = new JsonObject();
         JsonObject msgBody = body.getAsJsonObject("msgBody");
-        JsonObject app = msgBody == null ? null : find("appVersions", "appid", s(msgBody, "appid"));
+        String id = msgBody == null ? null : s(msgBody, "appid");
+        JsonObject app = null;
+        for (JsonElement e : arr("appVersions")) {
+            // an app is known under its appid and its aliases (the id the settings tab sends)
+            JsonObject a = e.getAsJsonObject();
+            app = String.valueOf(id).equals(s(a, "appid")) || has(a, "aliases", id) ? a : app;
+        }
         if (!"sd_pw_appverion".equals(s(body, "msgType")) || app == null) {
             reply.addProperty("status", "0");
             reply.addProperty("msg", "未找到应用版本信息");
@@ -99,6 +105,7 @@ final class AccountApi {
         }
         JsonObject data = app.deepCopy();
         data.remove("appid");
+        data.remove("aliases");
         data.remove("fileId");
         data.addProperty("address", base + s(find("files", "id", s(app, "fileId")), "relativePath").substring(1));
         reply.addProperty("status", "1");

@@ -42,11 +42,20 @@ final class HomeApi {
             JsonObject root = AccountApi.org(s(r.jp(), "rootOrgId"));
             return list(root == null || s(root, "spCode") == null ? new JsonArray() : toArray(List.of(obj("spCode", s(root, "spCode")))));
         });
-        on("/pollution/service/iotwry/listSiteState", r -> list(toArray(sites(r.p("spCode"), r.p("monitorType")))));
+        on("/pollution/service/iotwry/listSiteState", r -> {
+            // in the app's convention: onlineState "1" = offline, singularState as the badge's text
+            JsonArray out = toArray(sites(r.p("spCode"), r.p("monitorType")));
+            for (JsonElement e : out) {
+                JsonObject site = e.getAsJsonObject();
+                site.addProperty("onlineState", "1".equals(s(site, "onlineState")) ? "0" : "1");
+                site.addProperty("singularState", "1".equals(s(site, "singularState")) ? "异常" : "正常");
+            }
+            return list(out);
+        });
         on("/pollution/service/iotwry/warningData/getHomeCardStatistics", HomeApi::wryCard);
         res("HOMEPAGE04_002", HomeApi::wryCountV3);
         res("HOMEPAGE04_004", r -> list(toArray(List.of(obj("warningCount",
-                String.valueOf(siteWarnings(s(r.jp(), "spCode"), s(r.jp(), "monitorType"), null).size()))))));
+                String.valueOf(siteWarnings(s(r.jp(), "spCode"), s(r.jp(), "monitorType"), day(0)).size()))))));
         res("WATERANDAIR03_006", r -> {
             JsonObject flow = flow(s(r.jp(), "spCode"));
             return list(flow == null ? new JsonArray() : toArray(List.of(obj("flowValue", s(flow, "yearPlan")))));

@@ -146,7 +146,8 @@ final class WasteApi {
                 weighPkgs++;
             }
         }
-        return obj("weighQty", weigh, "pieceQty", pieces, "weighPkgNum", weighPkgs, "piecePkgNum", piecePkgs, "allPkgNum", pkgs.size());
+        // packages weigh in kilograms; the app reads weighQty in tonnes
+        return obj("weighQty", weigh / 1000, "pieceQty", pieces, "weighPkgNum", weighPkgs, "piecePkgNum", piecePkgs, "allPkgNum", pkgs.size());
     }
 
     /** Packages of the tenant: "in" = produced in the period, "now" = in stock, SELF/TRANSFER = gone out that way in the period. */
@@ -179,7 +180,7 @@ final class WasteApi {
         JsonObject root = AccountApi.org(tenant);
         JsonObject plan = root == null ? null : root.getAsJsonObject("wastePlan");
         if (plan != null) {
-            out.add(obj("type", "planProduce", "typeName", "年度计划产生", "weighQty", d(plan, "weighQty"), "pieceQty", d(plan, "pieceQty")));
+            out.add(obj("type", "planProduce", "typeName", "年度计划产生", "weighQty", d(plan, "weighQty") / 1000, "pieceQty", d(plan, "pieceQty")));
         }
         JsonObject reply = list(out);
         reply.add("obj", monthOverview(tenant, month));
@@ -203,8 +204,8 @@ final class WasteApi {
                 "monthProducePieceQty", d(produce, "pieceQty"), "monthProduceWeighQty", d(produce, "weighQty"),
                 "monthOutPieceQty", d(self, "pieceQty") + d(transfer, "pieceQty"), "monthOutWeighQty", d(self, "weighQty") + d(transfer, "weighQty"),
                 "chainNum", last == 0 ? 0 : Math.round((d(produce, "weighQty") - last) * 1000 / last) / 10.0,
-                "todayOneselfDisQty", d(sum(packages(tenant, "SELF", today)), "weighQty") / 1000,
-                "todayOutsourceDisQty", d(sum(packages(tenant, "TRANSFER", today)), "weighQty") / 1000, "storageQty", old);
+                "todayOneselfDisQty", d(sum(packages(tenant, "SELF", today)), "weighQty"),
+                "todayOutsourceDisQty", d(sum(packages(tenant, "TRANSFER", today)), "weighQty"), "storageQty", old);
     }
 
     private static JsonObject byWasteRow(JsonObject w, List<JsonObject> pkgs) {

@@ -16,6 +16,7 @@ import cc.alvavia.app.saas.Harness;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.ui.activity.MenuSettingActivity;
 import cc.alvavia.app.saas.main.ui.fragment.MenuFragment;
+import cc.alvavia.app.saas.main.ui.fragment.homecon.AirFragment;
 import cc.alvavia.app.saas.main.v3.fragment.ConFragment;
 import cc.alvavia.app.saas.main.v3.fragment.HomeV3Fragment;
 
@@ -61,6 +62,8 @@ public class HomeV3Test {
         assertEquals("2", text(home, R.id.tvActionTodayCount));
         assertEquals("3", text(home, R.id.tvProblemTodayCount));
         assertEquals("1", text(home, R.id.tvWarningTodayCount));
+        Harness.waitFor(() -> !"-".equals(text(home, R.id.stockQty)));
+        assertEquals("0.1805", text(home, R.id.stockQty)); // tonnes
         List<String> shown = Harness.texts(home);
         for (String part : new String[]{"消息中心", "通知公告", "废水监测", "废气监测", "巡检任务", "运维任务", "当前库存 "}) {
             assertTrue(part, shown.contains(part));
@@ -75,8 +78,14 @@ public class HomeV3Test {
         ViewPager pages = con.findViewById(R.id.viewPager);
         Harness.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1);
         assertEquals(List.of("废水", "废气", "巡检", "运维", "危废", "事项"), Harness.texts(con.findViewById(R.id.tbType)));
+        // the air page: an online site with an abnormal value, an offline one; its warning is yesterday's
+        View air = page(main, AirFragment.class);
+        Harness.waitFor(() -> Harness.texts(air).contains("2号排气筒") && text(air, R.id.tvWarningCount).length() > 0);
+        assertEquals(List.of("1号排气筒", "正常", "异常", "2号排气筒", "离线", "正常"), Harness.texts(air.findViewById(R.id.rcState)).subList(0, 6));
+        assertEquals("0", text(air, R.id.tvWarningCount));
         pages.setCurrentItem(4);
         Harness.waitFor(() -> Harness.texts(con).contains("1号危废暂存间"));
+        assertTrue(Harness.texts(con).contains("0.1805吨+12只")); // 180.5 kg and 12 drums in stock
     }
 
     @Test

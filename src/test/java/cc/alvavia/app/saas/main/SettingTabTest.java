@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -94,7 +95,10 @@ public class SettingTabTest {
         FragmentActivity main = (FragmentActivity) Login.as("lisi", "Ls@123456", -1);
         Login.tab(main, R.id.llSetting).performClick();
         Harness.waitFor(() -> true);
-        HomeV3Test.page(main, SettingFragment.class).findViewById(R.id.hsVersion).performClick();
+        View item = HomeV3Test.page(main, SettingFragment.class).findViewById(R.id.hsVersion);
+        ImageView marker = item.findViewById(R.id.icon_right);
+        Harness.waitFor(() -> shadowOf(marker.getDrawable()).getCreatedFromResId() == R.mipmap.ic_new_version);
+        item.performClick();
         Activity version = Harness.next();
         TextView button = version.findViewById(R.id.btnCheckAndUpdate);
         Harness.waitFor(() -> "立即更新".equals(button.getText().toString()));
