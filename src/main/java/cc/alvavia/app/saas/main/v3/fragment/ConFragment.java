@@ -74,7 +74,6 @@ public class ConFragment extends BaseFragment<ConPresenter> implements ConView {
     protected void initData() {
         setRefreshEnabled(true);
         setLoadingIndicator(0);
-        mvpPresenter.listMenuByUser();
         getData();
     }
 
