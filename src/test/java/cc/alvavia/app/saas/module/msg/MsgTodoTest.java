@@ -34,6 +34,7 @@ import cc.alvavia.app.saas.module.msg.ui.activity.MsgDetailActivity;
 import cc.alvavia.app.saas.module.msg.ui.activity.MsgDetailV3Activity;
 import cc.alvavia.app.saas.module.msg.ui.activity.SaveProblemActivity;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.lang.reflect.Proxy;
@@ -78,7 +79,8 @@ public class MsgTodoTest {
         }));
         p.getConfig();
         p.doLogin(name, pwd, false);
-        Harness.waitFor(() -> done[0]);
+        // the main screen to open (v1 or v3) is the one the config reply names
+        Harness.waitFor(() -> done[0] && SPUtils.getInstance().contains("SP_APP_VERSION"));
         RouterUtils.toMainActivity();
         return next();
     }
