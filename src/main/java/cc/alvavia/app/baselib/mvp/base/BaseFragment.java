@@ -181,7 +181,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         if (isNeedEventBus()) {
             EventBus.getDefault().unregister(this);
         }
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        hideLoadingDialog();
         super.onDestroyView();
     }
 
@@ -297,6 +300,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
      * 启用和禁用下拉刷新功能
      */
     public void setRefreshEnabled(boolean isEnabled) {
+        if (swipeRefreshLayout == null) {
+            return;
+        }
         swipeRefreshLayout.setEnabled(isEnabled);
     }
 
