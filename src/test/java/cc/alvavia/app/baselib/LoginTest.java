@@ -105,6 +105,18 @@ public class LoginTest {
         assertEquals("zhaoliu", BaseApp.getInstance().getUser_2().getLoginName());
     }
 
+    @Test
+    public void weChatLoginAfterAFailedPasswordKeepsNoneOfIt() {
+        LoginActivity login = Steps.loginScreen();
+        Steps.submit(login, "lisi", "wrong-Pw1", true);
+        Steps.waitToast("用户名或密码错误");
+        weChatReturns("WX-AUTH-ZHANGSAN");
+        Steps.pick(0);
+        Steps.started("MainActivity");
+        assertEquals("zhangsan", BaseApp.getInstance().getUser_2().getLoginName());
+        assertEquals("", SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.USER_PHONE_NUM"));
+    }
+
     /** WeChat calls the app's callback screen back with the authorisation. */
     static void weChatReturns(String code) {
         WXEntryActivity entry = Harness.launch(WXEntryActivity.class);

@@ -35,6 +35,7 @@ import java.util.Map;
 public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void ssoBack(String json) {
+        clearPwdLogin();
 
         if (StringUtils.isEmpty(json)) {
             mvpView.loginFail("登录失败");
@@ -55,6 +56,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     private boolean isSavePwd;
     private String password;
     private String phoneNum;
+
+    private void clearPwdLogin() {
+        this.isSavePwd = false;
+        this.phoneNum = null;
+        this.password = null;
+    }
 
     /**
      * 登录
@@ -133,6 +140,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     //微信扫码登录
     public void loginByCode(String code) {
+        clearPwdLogin();
         mvpView.setLoginBtnState(Utils.getApp().getString(R.string.login_activity_btn_logging), false);
         mvpView.setLoadingIndicator(View.VISIBLE);
         addSubscription(apiClient.getService(BaseService.class)
@@ -166,6 +174,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void ssoForWeb(String retString) {
+        clearPwdLogin();
 
         if (StringUtils.isEmpty(retString)) {
             mvpView.loginFail("登录失败");
@@ -189,7 +198,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         //清除一次App_ENt
                         SPUtils.getInstance().put("cc.alvavia.erp.solidwaste.SP_USER_ENTIS", "");
                         if (baseResponseEntity.getObj() == null) {
-                            loginResult(baseResponseEntity);
+                            mvpView.loginFail(baseResponseEntity.getMsg());
                             mvpView.setLoginBtnState(BaseApp.getInstance().getString(R.string.login_activity_login), true);
                             mvpView.setLoadingIndicator(View.INVISIBLE);
                         } else {
@@ -240,6 +249,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void loginByIC(String code) {
+        clearPwdLogin();
 
         mvpView.setLoginBtnState(Utils.getApp().getString(R.string.login_activity_btn_logging), false);
 
@@ -271,6 +281,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void loginForThird(String authType, String authCode, String token) {
+        clearPwdLogin();
 
         mvpView.setLoginBtnState(Utils.getApp().getString(R.string.login_activity_btn_logging), false);
 
@@ -300,6 +311,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void loginByICOffLine(String code) {
+        clearPwdLogin();
 
         String encryptStr = SPUtils.getInstance().getString("SP_USER_OFF_LIST", "");
         if (StringUtils.isEmpty(encryptStr)) {
@@ -381,6 +393,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                     }
                 });
+    }
+
+    public void changeOrg(String orgId, String rootOrgId) {
+        changeOrg(phoneNum, password, isSavePwd, orgId, rootOrgId);
     }
 
     /**

@@ -427,13 +427,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         for (int i = 0; i < userInfoList.size(); i++) {
             orgNames[i] = userInfoList.get(i).getOrgName();
         }
-        // -1 means no item is preselected. Picking one resends the current credentials together
-        // with the chosen organisation.
+        // -1 means no item is preselected. Picking one resends this login's credentials (none
+        // after WeChat or SSO) together with the chosen organisation.
         builder.setSingleChoiceItems(orgNames, -1, (dialog, which) -> {
             UserInfoEntity userInfoEntity = userInfoList.get(which);
-            String username = etUserName.getText().toString();
-            String userPwd = etPwd.getText().toString();
-            mvpPresenter.changeOrg(username, userPwd, rememberPasswordCb.isChecked(), userInfoEntity.getOrgId(), userInfoEntity.getRootOrgId());
+            mvpPresenter.changeOrg(userInfoEntity.getOrgId(), userInfoEntity.getRootOrgId());
             dialog.dismiss();
         });
 
