@@ -223,7 +223,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                         Map<String, String> configMap = GsonUtils.fromJson(configStr,
                                 new TypeToken<Map<String, String>>() {
                                 }.getType());
-                        if (configMap.containsKey("tracking.alvavia.key")) {
+                        if (configMap != null && configMap.containsKey("tracking.alvavia.key")) {
                             String configStr_web_track_key = configMap.get("tracking.alvavia.key");
                             SPUtils.getInstance().put("SP_APP_TRACKING", configStr_web_track_key);
                         }
