@@ -64,6 +64,10 @@ public class VersionPresenter extends BasePresenter<VersionView> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            UpdateRequestEntity entity = new UpdateRequestEntity();
+                            entity.setDescription("v" + AppUtils.getAppVersionName());
+                            entity.setRemark("");
+                            mvpView.showVersionInfo(entity);
                         }
 
                     }
@@ -128,7 +132,6 @@ public class VersionPresenter extends BasePresenter<VersionView> {
             if (isDownIng) {
                 if ((progress + 1) > MAX_COUNT) {
                 } else {
-                    mvpView.setDownAppProgress(++progress);
                     setDownAppProgress();
                 }
             }
