@@ -53,7 +53,7 @@ public class FileShareActivity extends BaseActivity<FileDisplayPresenter> implem
         if (!dirPath.exists()) {
             dirPath.mkdirs();
         }
-        String savePath = dirPath + "/" + System.currentTimeMillis() + "." + FileUtils.getFileExtension(fileUrl);
+        String savePath = dirPath + "/" + System.currentTimeMillis() + "." + FileUtils.getFileExtension(fileUrl).split("\\?")[0];
         String ticket = (fileUrl.contains("?") ? "&" : "?") + "ticketId=" + BaseApp.getInstance().getToken();
         mvpPresenter.downloadFile(fileUrl + ticket, null, savePath);
     }

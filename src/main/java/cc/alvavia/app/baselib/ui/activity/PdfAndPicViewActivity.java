@@ -98,7 +98,7 @@ public class PdfAndPicViewActivity extends AppCompatActivity implements FileDisp
         String type = fileType;
         if (StringUtils.isEmpty(type)) {
             String resultType = MyStringUtils.getUrlValueByName(pdfUrl, "resultType");
-            type = StringUtils.isEmpty(resultType) ? FileUtils.getFileExtension(pdfUrl)
+            type = StringUtils.isEmpty(resultType) ? FileUtils.getFileExtension(pdfUrl).split("\\?")[0]
                     : new File(EncodeUtils.urlDecode(resultType)).getName();
         }
         if (pdfUrl.startsWith("/")) {

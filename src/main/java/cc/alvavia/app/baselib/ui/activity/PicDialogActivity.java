@@ -142,10 +142,10 @@ public class PicDialogActivity extends AppCompatActivity implements FileDisplayV
                 if (!StringUtils.isEmpty(resultType)){
                     filePath += "." + new File(EncodeUtils.urlDecode(resultType)).getName();
                 }else{
-                    filePath += "." +FileUtils.getFileExtension(pdfUrl);
+                    filePath += "." +FileUtils.getFileExtension(pdfUrl).split("\\?")[0];
                 }
             }else {
-                filePath = System.currentTimeMillis() +  "." +FileUtils.getFileExtension(pdfUrl);
+                filePath = System.currentTimeMillis() +  "." +FileUtils.getFileExtension(pdfUrl).split("\\?")[0];
             }
             filePath = dirPath + "/" + filePath;
         } else {
