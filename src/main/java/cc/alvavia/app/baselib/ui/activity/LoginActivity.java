@@ -384,7 +384,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         //如果选中，显示密码
         if (isChecked) {
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }

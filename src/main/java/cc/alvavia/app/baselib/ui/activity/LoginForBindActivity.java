@@ -112,7 +112,7 @@ public class LoginForBindActivity extends BaseActivity<LoginPresenter> implement
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        etPwd.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        etPwd.setInputType(isChecked ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
         // Changing the input type can move the cursor, so it is put back at the end of the text.
         etPwd.setSelection(etPwd.getText().toString().length());
