@@ -2,6 +2,9 @@ package cc.alvavia.app.baselib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import cc.alvavia.app.baselib.ui.activity.LoginByCardActivity;
 import cc.alvavia.app.baselib.widget.HorizontalSelectItem;
@@ -57,6 +60,24 @@ public class BadgeLoginTest {
         Steps.swipeBadge(card, WANGWU_BADGE);
         Steps.started("OffLineMainActivity");
         assertEquals("wangwu", BaseApp.getInstance().getUser_2().getLoginName());
+    }
+
+    @Test
+    public void offlineSwipeAfterACancelledUploadSwipe() throws Exception {
+        cardDeployment();
+        Steps.logIn("lisi", "Ls@123456");
+        SettingActivity settings = Harness.launch(SettingActivity.class);
+        settings.findViewById(cc.alvavia.app.saas.R.id.hsGetOffLineData).performClick();
+        Harness.waitFor(() -> !SPUtils.getInstance().getString("SP_USER_OFF_LIST").isEmpty());
+        settings.findViewById(cc.alvavia.app.saas.R.id.hsSwOffLine).performClick();
+        LoginByCardActivity card = Harness.launch(LoginByCardActivity.class, Steps.started("LoginByCardActivity"));
+
+        StandinServer.stop();
+        Steps.tapGuarded(card.findViewById(R.id.btnUpload));
+        shadowOf(card).receiveResult(Steps.started("NfcReadActivity"), Activity.RESULT_CANCELED, null);
+        Steps.tapGuarded(card.findViewById(R.id.btn_uhf_login));
+        Steps.swipeBadge(card, WANGWU_BADGE);
+        Steps.started("OffLineMainActivity");
     }
 
     @Test

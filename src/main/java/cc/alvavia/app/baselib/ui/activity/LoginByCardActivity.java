@@ -137,6 +137,7 @@ public class LoginByCardActivity extends BaseActivity<LoginPresenter> implements
 
         } else if (view.getId() == R.id.btn_uhf_login) {
             try {
+                loadMode = SPUtils.getInstance().getInt("SP_LOAD_MODE", -1);
                 Intent mIntent = new Intent();
                 // The reader is loaded by class name, so there is no compile-time dependency on
                 // it. If it is missing, the exception is only printed and the tap has no visible
@@ -161,6 +162,7 @@ public class LoginByCardActivity extends BaseActivity<LoginPresenter> implements
             }
         } else if (view.getId() == R.id.btnSend) {
             try {
+                loadMode = SPUtils.getInstance().getInt("SP_LOAD_MODE", -1);
                 Intent mIntent = new Intent();
                 mIntent.setClass(this, Class.forName("cc.alvavia.app.saas.module.waste.ui.activity.BluetoothServiceActivity"));
                 startActivityForResult(mIntent, INIENT_FOR_HUF);
