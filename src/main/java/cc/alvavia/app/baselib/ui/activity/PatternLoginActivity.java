@@ -76,6 +76,10 @@ public class PatternLoginActivity extends BaseActivity<LoginPresenter> implement
         // The stored phone number is also the key for this user's LoginType JSON in SP_LOGIN_TYPE.
         userName = SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.USER_PHONE_NUM");
         loginType = new Gson().fromJson(spUtils.getString(userName), LoginType.class);
+        if (loginType == null) {
+            toLoginPage();
+            return;
+        }
         // Every attempt is compared with this saved pattern string.
         savedPatternValue = loginType.getPatternValue();
         String name = "欢迎，";
