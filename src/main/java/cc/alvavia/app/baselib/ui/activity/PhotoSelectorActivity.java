@@ -108,8 +108,8 @@ public class PhotoSelectorActivity extends BaseActivity<PhotoSelectorPresenter> 
         } else {
             businessCode = MyFileUtils.getId();
         }
-        // When extras exist but have no INTENT_MAX_COUNT, Bundle.getInt returns 0.
-        maxCount = getIntent().getExtras() != null ? getIntent().getExtras().getInt("INTENT_MAX_COUNT") : 1;
+        // When extras exist but have no INTENT_MAX_COUNT, the count defaults to 1.
+        maxCount = getIntent().getExtras() != null ? getIntent().getExtras().getInt("INTENT_MAX_COUNT", 1) : 1;
         // False means the explanation popup is showing, so the automatic opening of camera, video
         // or file picker below is skipped.
         boolean flag = requestPermissions();
@@ -132,7 +132,7 @@ public class PhotoSelectorActivity extends BaseActivity<PhotoSelectorPresenter> 
         findViewById(R.id.btnVideo).setVisibility(View.GONE);
         findViewById(R.id.btnFile).setVisibility(View.GONE);
         if (isOnlyTake) {
-            if ("video".contains(fileTypes)) {
+            if (!StringUtils.isEmpty(fileTypes) && "video".contains(fileTypes)) {
                 //拍摄视频
                 if (flag) {
                     openRecordVideo();
@@ -479,6 +479,7 @@ public class PhotoSelectorActivity extends BaseActivity<PhotoSelectorPresenter> 
             // 路径地址
             String fileName = Environment.getExternalStorageDirectory() + "/alvavia/camera/erpAPP" + System.currentTimeMillis() + "_crop.jpg";
             file = new File(fileName);
+            file.getParentFile().mkdirs();
         } else {
             File fileDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             String fileName = System.currentTimeMillis() + ".jpg";
@@ -533,6 +534,7 @@ public class PhotoSelectorActivity extends BaseActivity<PhotoSelectorPresenter> 
         // message from the final call.
         uplpadPicCount++;
         if (uplpadPicCount < selectPicList.size()) {
+            photographImageName = selectPicList.get(uplpadPicCount);
             mvpPresenter.uploadPicture(selectPicList.get(uplpadPicCount), businessCode, catalogId, dicPath, needThumb, needCompress, isOffLine, isDelFileByBusi);
         } else {
             hideLoadingDialog();
