@@ -1,6 +1,7 @@
 package cc.alvavia.app.baselib.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,6 +80,7 @@ public class PdfAndPicViewActivity extends AppCompatActivity implements FileDisp
 
     @Override
     protected void onDestroy() {
+        myHander.removeCallbacksAndMessages(null);
         unbinder.unbind();
         if (mvpPresenter != null) mvpPresenter.detachView();
         super.onDestroy();
@@ -137,9 +139,10 @@ public class PdfAndPicViewActivity extends AppCompatActivity implements FileDisp
                     .load();
         } else {
             llReaderView.setVisibility(View.GONE);
-            photoview.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+            photoview.setImageBitmap(bitmap);
             photoview.setVisibility(View.VISIBLE);
-            svState.setState(1);
+            svState.setState(bitmap == null ? 3 : 1);
         }
     }
 

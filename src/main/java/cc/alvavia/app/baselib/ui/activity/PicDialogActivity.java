@@ -68,6 +68,7 @@ public class PicDialogActivity extends AppCompatActivity implements FileDisplayV
 
     @Override
     protected void onDestroy() {
+        myHander.removeCallbacksAndMessages(null);
         unbinder.unbind();
         if (mvpPresenter != null) mvpPresenter.detachView();
         super.onDestroy();
@@ -171,8 +172,12 @@ public class PicDialogActivity extends AppCompatActivity implements FileDisplayV
 
     private void showFile(File file, String type) {
         if (file != null && type != null) {
-            svState.setState(1);
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+            if (bitmap == null) {
+                svState.setState(3);
+                return;
+            }
+            svState.setState(1);
             photoview.setImageBitmap(bitmap);
             photoview.setVisibility(View.VISIBLE);
         } else {
