@@ -241,7 +241,9 @@ public class FingerprintLoginActivity extends BaseActivity<LoginPresenter> imple
                 || view.getId() == R.id.f_login_fingerprint_iv) {
             //没有指纹能力时密钥未初始化
             if (keyStore != null || supportFingerprint() && keyStore != null) {
-                // Re-initialises the cipher and reopens the fingerprint dialog.
+                // Generates a fresh key (a new fingerprint invalidates the old one), re-initialises
+                // the cipher and reopens the fingerprint dialog.
+                initKey();
                 initCipher();
             }
 

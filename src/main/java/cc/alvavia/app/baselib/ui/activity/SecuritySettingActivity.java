@@ -468,6 +468,12 @@ public class SecuritySettingActivity extends BaseActivity<SecuritySettingPresent
             // this one.
             fingerprintHasInit = true;
         } catch (Exception e) {
+            if (fingerprintHasInit) {
+                // The stored key can no longer be used, so a fresh key is generated once.
+                fingerprintHasInit = false;
+                fingerprintInit();
+                return;
+            }
             throw new RuntimeException(e);
         }
 
