@@ -70,6 +70,7 @@ public class AccountTest {
         Dialog privacy = Harness.dialog();
         ((CheckBox) privacy.findViewById(R.id.rbCheck)).setChecked(true);
         privacy.findViewById(R.id.tvSure).performClick();
+        Harness.dialog().findViewById(R.id.dialog_button02).performClick(); // the user agrees to switch
         Harness.waitFor(() -> other.equals(AppConfig.BASE_URL_API));
         assertEquals("扫码服务器", SPUtils.getInstance("SP_NAME_CONFIG").getString("BASE_URL_API_NAME"));
         assertEquals(other, SPUtils.getInstance("SP_NAME_CONFIG").getString("SP_URL_API"));
@@ -79,6 +80,7 @@ public class AccountTest {
         String sc = DeviceApp.serverUrl + "scsaas/";
         clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://app.example/download?serviceUrl=" + URLEncoder.encode(sc, "UTF-8")));
         Harness.launch(SplashActivity.class);
+        Harness.dialog().findViewById(R.id.dialog_button02).performClick();
         Harness.waitFor(() -> sc.equals(AppConfig.BASE_URL_API));
         Steps.logIn("lisi", "Ls@123456");
     }

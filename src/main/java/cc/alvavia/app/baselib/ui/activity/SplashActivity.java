@@ -295,7 +295,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
       return;
     }
     //检查剪贴板地址
-    getTextFromClipboard();
+    CharSequence clipText = ClipboardUtils.getText();
+    if (!StringUtils.isEmpty(clipText) && clipText.toString().contains("serviceUrl=")) {
+      getTextFromClipboard();
+      return;
+    }
     mvpPresenter.getSsoUrl();
     new Handler().postDelayed(() -> {
       if (isHttpsError) {
@@ -395,7 +399,23 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     if (StringUtils.isEmpty(text) || !text.toString().contains("serviceUrl=")) {
       return;
     }
-    updateUrl(text.toString());
+    String clipUrl = text.toString();
+    DefaultDialogBuilder builder = new DefaultDialogBuilder(this);
+    builder.setTitle("检测到剪贴板中的服务器地址，是否切换？\n"
+            + EncodeUtils.urlDecode(MyStringUtils.getUrlValueByName(clipUrl, "serviceUrl")));
+    builder.setDialogType("TITLE_ONLY");
+    builder.setCustomizedButtons("取消", "切换", (view, dialog) -> {
+      dialog.dismiss();
+      ClipboardUtils.clear();
+      mvpPresenter.toNextPage();
+    }, (view, dialog) -> {
+      dialog.dismiss();
+      updateUrl(clipUrl);
+      ClipboardUtils.clear();
+      mvpPresenter.toNextPage();
+    });
+    builder.setCancelable(false);
+    builder.create().show();
   }
 
 
