@@ -131,7 +131,8 @@ public class VoiceInputActivity extends BaseActivity {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 startLisening();
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 stopLisening();
                 return true;
             }
