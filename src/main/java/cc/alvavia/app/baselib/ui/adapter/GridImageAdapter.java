@@ -45,9 +45,11 @@ public class GridImageAdapter extends BaseQuickAdapter<PhotoSelectEdInfo, BaseVi
     @Override
     public void setNewData(@Nullable List<PhotoSelectEdInfo> data) {
         if(data == null) data = new ArrayList<>();
-        PhotoSelectEdInfo bean = new PhotoSelectEdInfo();
-        bean.setResId(addResId);
-        data.add(bean);
+        if (isEnabled && data.size() < maxImageNumber) {
+            PhotoSelectEdInfo bean = new PhotoSelectEdInfo();
+            bean.setResId(addResId);
+            data.add(bean);
+        }
         super.setNewData(data);
     }
 
@@ -86,7 +88,7 @@ public class GridImageAdapter extends BaseQuickAdapter<PhotoSelectEdInfo, BaseVi
                 }
             } else {
                 //mData.size() <= maxImageNumber 或 mData.size() =0
-                if (mData.size() == 0 || mData.get(mData.size() - 1).getResId() != addResId) {
+                if (mData.size() == 0 || (mData.size() < maxImageNumber && mData.get(mData.size() - 1).getResId() != addResId)) {
                     PhotoSelectEdInfo bean = new PhotoSelectEdInfo();
                     bean.setResId(addResId);
                     mData.add(bean);
