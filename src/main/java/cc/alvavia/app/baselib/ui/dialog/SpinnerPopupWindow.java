@@ -206,6 +206,8 @@ public class SpinnerPopupWindow<T extends SpinnerPopupWindow.ISpinnerPopupItem> 
             // The row whose text equals the can_not_find string is drawn in bold.
             if (getItem(position).toString().equals(ctx.getResources().getString(R.string.can_not_find))) {
                 holder.tvName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            } else {
+                holder.tvName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             return view;
         }
