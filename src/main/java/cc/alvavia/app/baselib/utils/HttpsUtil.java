@@ -18,6 +18,7 @@ import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManagerFactory;
@@ -67,10 +68,10 @@ public class HttpsUtil {
                     if (StringUtils.isEmpty(s))
                         return false;
                     else {
-                        // Accepts only when the requested host equals the session's peer host and
+                        // Accepts only when the peer certificate matches the requested host and
                         // the session is still valid. Otherwise it shows a toast and returns
                         // false, and the connection fails.
-                        boolean result = s.equals(sslSession.getPeerHost()) && sslSession.isValid();
+                        boolean result = HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession) && sslSession.isValid();
                         if(result) {
                             return true;
                         }

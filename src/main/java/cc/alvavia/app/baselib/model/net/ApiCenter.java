@@ -22,6 +22,7 @@ import java.lang.annotation.Annotation;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
 import okhttp3.HttpUrl;
@@ -200,7 +201,7 @@ public class ApiCenter {
                     .hostnameVerifier((hostname, session) -> {
                         if (StringUtils.isEmpty(hostname))
                             return false;
-                        if (hostname.equals(session.getPeerHost()) && session.isValid()) {
+                        if (HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session) && session.isValid()) {
                             return true;
                         } else {
                             ToastUtils.showShort("https证书错误");
