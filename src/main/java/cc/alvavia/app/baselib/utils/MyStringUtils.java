@@ -181,7 +181,7 @@ public class MyStringUtils {
 
     public static String getUrlValueByName(String pUrl, String pName) {
         // Without "?", indexOf gives -1, so the whole string is scanned. No URL decoding is done,
-        // and "" is returned when no pair contains the name.
+        // and "" is returned when no pair has that name.
         String sName = pUrl.substring(pUrl.indexOf("?") + 1);
 
         String[] strs = sName.split("&");
@@ -189,8 +189,8 @@ public class MyStringUtils {
         String rect = "";
 
         for (String str : strs) {
-            if (str.contains(pName)) {
-                rect = str.replace(pName + "=", "");
+            if (str.startsWith(pName + "=")) {
+                rect = str.substring(pName.length() + 1);
                 break;
             }
         }
