@@ -175,8 +175,8 @@ public class SpeechHelp {
 
     /**
      * Closes the dialog if it is showing, stores this chunk, and returns all stored chunks joined
-     * together. Nothing in this class clears mIatResults, so the text includes every chunk this
-     * instance has received.
+     * together. starWrite and startListen with a listener clear mIatResults, so the text includes
+     * every chunk of the current session.
      */
     public String printResult(RecognizerResult results) {
         if (null != iatDialog && iatDialog.isShowing()) {
@@ -210,8 +210,10 @@ public class SpeechHelp {
      * 开始说话
      */
     public void starWrite(RecognizerDialogListener mRecognizerDialogListener) {
+        this.mRecognizerDialogListener = mRecognizerDialogListener;
         // A null listener means no dialog and no toast.
         if (mRecognizerDialogListener != null) {
+            mIatResults.clear();
             iatDialog.setListener(mRecognizerDialogListener);
             iatDialog.show();
             Toast.makeText(mContext, "请开始说话…", Toast.LENGTH_SHORT).show();
@@ -223,6 +225,9 @@ public class SpeechHelp {
             // 创建单例失败
             Toast.makeText(mContext, "语音功能开启失败", Toast.LENGTH_SHORT).show();
             return;
+        }
+        if (mRecognizerDialogListener != null) {
+            mIatResults.clear();
         }
         mIat.startListening(mRecognizerDialogListener);
     }
