@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,7 +51,8 @@ public class HorizontalImageUploadItem extends FrameLayout {
      * Tags this instance's picker requests, so onSelectPhotoBack only takes events carrying the
      * same id.
      */
-    private final long REQUEST_ID = System.currentTimeMillis();
+    private static final AtomicLong NEXT_REQUEST_ID = new AtomicLong(System.currentTimeMillis());
+    private final long REQUEST_ID = NEXT_REQUEST_ID.getAndIncrement();
     private String mKey;
     private String mBusinessCode;
     GridImageAdapter adapter;
@@ -176,6 +178,7 @@ public class HorizontalImageUploadItem extends FrameLayout {
                             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             dialog.setContentView(imageView);
                             MyFileUtils.loadImage(photoSelectEdInfo, imageView, false);
+                            imageView.setOnClickListener(v -> dialog.dismiss());
                             views.add(imageView);
                         }
                         viewPager.setAdapter(new PagerAdapter() {
@@ -208,7 +211,7 @@ public class HorizontalImageUploadItem extends FrameLayout {
                         viewPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         dialog.setContentView(viewPager);
                         dialog.setCancelable(true);
-                        // The dialog closes on a tap on the pager, or on back because it is
+                        // The dialog closes on a tap on an image, or on back because it is
                         // cancelable.
                         viewPager.setOnClickListener(v -> dialog.dismiss());
                         dialog.getWindow().setBackgroundDrawableResource(R.color.colorTransparent);
