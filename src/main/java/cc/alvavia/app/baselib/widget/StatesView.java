@@ -141,6 +141,7 @@ public class StatesView extends FrameLayout implements View.OnClickListener {
                 noDataImg.setVisibility(View.VISIBLE);
                 this.setVisibility(View.VISIBLE);
                 currentStates = 3;
+                tvEmptyMsg.setVisibility(View.GONE);
                 if (isSimpleMode)
                     noDataImg.setVisibility(View.GONE);
                 break;
