@@ -14,11 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import cc.alvavia.app.saas.Harness;
 import cc.alvavia.app.saas.R;
+import cc.alvavia.app.saas.main.model.entity.response.HomeCardStatisticsWfV3Response;
 import cc.alvavia.app.saas.main.ui.activity.MenuSettingActivity;
 import cc.alvavia.app.saas.main.ui.fragment.MenuFragment;
 import cc.alvavia.app.saas.main.ui.fragment.homecon.AirFragment;
 import cc.alvavia.app.saas.main.v3.fragment.ConFragment;
 import cc.alvavia.app.saas.main.v3.fragment.HomeV3Fragment;
+import cc.alvavia.app.saas.main.v3.view.ViewCardWf;
 
 import java.util.List;
 
@@ -86,6 +88,15 @@ public class HomeV3Test {
         pages.setCurrentItem(4);
         Harness.waitFor(() -> Harness.texts(con).contains("1号危废暂存间"));
         assertTrue(Harness.texts(con).contains("0.1805吨+12只")); // 180.5 kg and 12 drums in stock
+    }
+
+    @Test
+    public void wasteCardWithoutAmounts() {
+        HomeCardStatisticsWfV3Response stock = new HomeCardStatisticsWfV3Response();
+        stock.setType("stock");
+        ViewCardWf card = new ViewCardWf(Harness.app());
+        card.showData(List.of(stock));
+        assertEquals("-", text(card, R.id.stockQty));
     }
 
     @Test

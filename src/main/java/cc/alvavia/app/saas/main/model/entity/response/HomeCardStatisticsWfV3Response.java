@@ -51,7 +51,7 @@ public class HomeCardStatisticsWfV3Response implements Serializable {
     }
 
     public double getWeighQty() {
-        return weighQty.doubleValue();
+        return weighQty == null ? 0 : weighQty.doubleValue();
     }
 
     public void setWeighQty(BigDecimal weighQty) {
@@ -59,7 +59,7 @@ public class HomeCardStatisticsWfV3Response implements Serializable {
     }
 
     public double getPieceQty() {
-        return pieceQty.doubleValue();
+        return pieceQty == null ? 0 : pieceQty.doubleValue();
     }
 
     public void setPieceQty(BigDecimal pieceQty) {
