@@ -31,7 +31,7 @@ public class HomeCardStatisticsXjV3Response implements Serializable {
      * Status counts as BigDecimal, so compare them with compareTo, because equals treats 1.0 and 1
      * as different. Nothing here ties them to countTotal.
      */
-    public static class SumCountBean {
+    public static class SumCountBean implements Serializable {
         private BigDecimal completedCount;
         private BigDecimal expireCount;
         private BigDecimal singularCount;
