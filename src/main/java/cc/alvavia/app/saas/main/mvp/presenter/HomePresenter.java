@@ -223,6 +223,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         ArrayList<AdvertingInfoEntity> advertingInfoEntities = new ArrayList<>();
         AdvertingInfoEntity advertingInfoEntity1 = new AdvertingInfoEntity();
         advertingInfoEntity1.setFilePath("default");
+        advertingInfoEntities.add(advertingInfoEntity1);
 
         mvpView.getAdvertingInfoListSuccess(advertingInfoEntities);
     }
