@@ -14,6 +14,7 @@ import cc.alvavia.app.saas.main.model.service.MainService;
 import cc.alvavia.app.saas.main.mvp.view.ScanDetailView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -136,11 +137,15 @@ public class ScanDetailPresenter extends BasePresenter<ScanDetailView> {
                         }
                     }
                     Gson gson = new Gson();
-                    // Here only the session check above can turn a readable reply into a failure.
-                    // The parsed fields are not inspected.
+                    // Besides the session check above, a reply without obj.message.id is reported
+                    // as a failure.
                     FileUploadResponse uploadResponse = gson.fromJson(msg, FileUploadResponse.class);
+                    if (uploadResponse == null || uploadResponse.getObj() == null || uploadResponse.getObj().getMessage() == null || uploadResponse.getObj().getMessage().getId() == null) {
+                        mvpView.onUploadFail(type, "上传失败");
+                        return;
+                    }
                     mvpView.onUploadSuccess(type, uploadResponse);
-                } catch (IOException | IllegalStateException e) {
+                } catch (IOException | IllegalStateException | JsonParseException e) {
                     e.printStackTrace();
                     mvpView.onUploadFail(type, "上传失败");
                 }
@@ -203,7 +208,7 @@ public class ScanDetailPresenter extends BasePresenter<ScanDetailView> {
                         return;
                     }
                     mvpView.onUploadSuccess(type, uploadResponse);
-                } catch (IOException | IllegalStateException e) {
+                } catch (IOException | IllegalStateException | JsonParseException e) {
                     e.printStackTrace();
                     mvpView.onUploadFail(type, "上传失败");
                 }
@@ -245,7 +250,7 @@ public class ScanDetailPresenter extends BasePresenter<ScanDetailView> {
                     // What the view uses to remove the item depends on type. Type 0 gets
                     // deletePhotoUrl, types 1 and 2 get fileId. Any other type gets no success
                     // callback at all.
-                    if (uploadResponse.isSuccess()) {
+                    if (uploadResponse != null && uploadResponse.isSuccess()) {
                         if (type == 0) {
                             mvpView.onDelSuccess(type, deletePhotoUrl);
                         }
@@ -255,7 +260,7 @@ public class ScanDetailPresenter extends BasePresenter<ScanDetailView> {
                     } else {
                         mvpView.onDelFail(type, "上传失败");
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                     mvpView.onDelFail(type, "上传失败");
                 }
