@@ -62,9 +62,19 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
         String path = MediaUtil.getAppFolder(getApplicationContext()) + "/image";
         File dst = new File(path);
         if (dst.exists()) {
-            dst.delete();
+            deleteRecursively(dst);
         }
         AssetUtils.copyAssetsToDst(getApplicationContext(), "image", path);
+    }
+
+    private void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     @Override
@@ -159,8 +169,10 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
                     e.printStackTrace();
                 }
             }
-            speak("打印已完成!");
-            myHandler.post(() -> tvMsg.setText("打印已完成！"));
+            if (!isFinish) {
+                speak("打印已完成!");
+                myHandler.post(() -> tvMsg.setText("打印已完成！"));
+            }
         }).start();
 
     }

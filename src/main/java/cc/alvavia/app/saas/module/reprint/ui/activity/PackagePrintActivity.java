@@ -733,7 +733,7 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
 
             // The completion message is skipped after an error so the failure text stays visible.
             if (!isPrintError) {
-                final String msg = isPrintCancel ? "打印已取消!" : "打印已完成!";
+                final String msg = isPrintFinish ? "打印已取消!" : "打印已完成!";
                 speak(msg);
                 myHandler.post(() -> {
                     popwindow.setMsg(msg);
