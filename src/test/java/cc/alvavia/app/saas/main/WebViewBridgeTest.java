@@ -71,6 +71,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /** The H5 host: WebViewActivity loads a page of the server and serves the bridge its script calls (window.android / scAbj). */
@@ -288,6 +289,19 @@ public class WebViewBridgeTest {
         bridge(a, "android").showPic(fileUrl);
         PicDialogActivity pic = (PicDialogActivity) Harness.next();
         Harness.waitFor(() -> ((android.widget.ImageView) pic.findViewById(R.id.photoview)).getDrawable() != null);
+    }
+
+    /** The camera screen is recreated (the phone turned) while the system camera is open: no second camera, and the shot comes back. */
+    @Test
+    public void cameraScreenRecreatedKeepsItsShot() {
+        Intent request = new Intent(Harness.app(), RecordVideoActivity.class).putExtra("INTENT_FEATURES", "photo");
+        ActivityController<RecordVideoActivity> record = Robolectric.buildActivity(RecordVideoActivity.class, request).setup();
+        Intent camera = shadowOf(record.get()).getNextStartedActivityForResult().intent;
+        record.recreate();
+        assertNull("no second camera", shadowOf(record.get()).getNextStartedActivityForResult());
+        shadowOf(record.get()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(output.getLastPathSegment(), new File(shadowOf(record.get()).getResultIntent().getStringExtra("path")).getName());
     }
 
     /** The monitoring tab's H5 page (WebViewFragment) serves the same bridge; its photo result comes back too. */

@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -35,6 +37,10 @@ public class RecordVideoActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isPhoto = "photo".equals(getIntent().getStringExtra("INTENT_FEATURES"));
+        if (savedInstanceState != null && savedInstanceState.getString("outFile") != null) {
+            outFile = new File(savedInstanceState.getString("outFile"));
+            return;
+        }
         String name = (isPhoto ? "photo_" : "video_") + System.currentTimeMillis() + (isPhoto ? ".jpg" : ".mp4");
         outFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
         Uri uri = FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileProvider", outFile);
@@ -42,6 +48,12 @@ public class RecordVideoActivity extends AppCompatActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAPTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("outFile", outFile.getPath());
     }
 
     @Override
@@ -55,6 +67,11 @@ public class RecordVideoActivity extends AppCompatActivity {
         String watermark = getIntent().getStringExtra("INTENT_WATERMARK");
         if (isPhoto && !StringUtils.isEmpty(watermark)) {
             addWatermark(watermark);
+            if (!outFile.exists()) {
+                setResult(RESULT_CANCELED);
+                finish();
+                return;
+            }
         }
         Intent result = new Intent();
         result.putExtra("path", outFile.getPath());
@@ -68,6 +85,20 @@ public class RecordVideoActivity extends AppCompatActivity {
     private void addWatermark(String watermark) {
         Bitmap bitmap = BitmapFactory.decodeFile(outFile.getPath());
         if (bitmap == null) return;
+        int orientation;
+        try {
+            orientation = new ExifInterface(outFile.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        } catch (IOException e) {
+            orientation = ExifInterface.ORIENTATION_NORMAL;
+        }
+        int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
         bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -81,9 +112,12 @@ public class RecordVideoActivity extends AppCompatActivity {
             y -= paint.getTextSize() * 1.5f;
         }
         try (FileOutputStream out = new FileOutputStream(outFile)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("compress failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            outFile.delete();
         }
     }
 }
