@@ -29,6 +29,9 @@ public class ConWasteStorageAdapter extends BaseQuickAdapter<ConWasteStorageResp
             ConWasteStorageResponseEntity.ProduceBean produceBean=item.getProduce().get(0);
             helper.setText(R.id.tvInQty, MyStringUtils.getQtyStr(produceBean.getWeighQty(),produceBean.getPieceQty()));
             helper.setText(R.id.tvInPackageNum,MyStringUtils.formatLimit0(produceBean.getAllPkgNum())+"包");
+        }else{
+            helper.setText(R.id.tvInQty, MyStringUtils.getQtyStr(0d,0d));
+            helper.setText(R.id.tvInPackageNum,"0包");
         }
         // Outflow starts at zero, so a row with no out or use entries shows zero. BigDecimal keeps
         // the sum exact, e.g. 0.1 + 0.2 gives 0.3.
