@@ -48,6 +48,9 @@ public class MenuSettingAdapter extends BaseItemDraggableAdapter<MenuEntity, Bas
                     int icoId = GetResourcesUtils.getDrableId(mContext, ico);
                     // Local names that resolve to 0 or less show the launcher icon instead.
                     if (icoId > 0) {
+                        ImageView ivIco = helper.getView(R.id.ivIco);
+                        Picasso.with(BaseApp.getInstance()).cancelRequest(ivIco);
+                        ivIco.setImageDrawable(null);
                         helper.setBackgroundRes(R.id.ivIco, icoId);
                     } else {
                         helper.setImageResource(R.id.ivIco, R.mipmap.ic_launcher);
