@@ -53,6 +53,8 @@ public class OffLineMenuAdapter extends BaseQuickAdapter<MenuEntity, BaseViewHol
         } else {
             // Resource 0 removes the background.
             helper.setBackgroundRes(R.id.ivIco, 0);
+            Glide.with(MyApp.getInstance()).clear(ivIco);
+            ivIco.setImageDrawable(null);
         }
         String bgColor = item.getBgColor();
         if(bgColor != null&&bgColor.length()>0){
