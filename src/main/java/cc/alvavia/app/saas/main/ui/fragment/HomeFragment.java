@@ -385,7 +385,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         // data then leads to onGetOffLineSuccess.
         if (SPUtils.getInstance().getInt("SP_HL_FLAG", 0) == 1) {
             cvUpload.setVisibility(View.VISIBLE);
-            tvUploadMsg.setText("点击上传");
+            if (!isUploadIng) {
+                tvUploadMsg.setText("点击上传");
+            }
             mvpPresenter.listOffLineData();
         }
 
@@ -639,11 +641,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     public void onGetOffLineSuccess(List<OffLineComPackage> result) {
         // allCount is the denominator of the progress text. With no network, the pending count is
         // shown but no upload starts.
-        allCount = result.size();
+        if (!isUploadIng) {
+            allCount = result.size();
+        }
         tvUploadCount.setText("" + result.size());
         if (result.size() > 0) {
-            successCount = 0;
-            errorCount = 0;
+            if (!isUploadIng) {
+                successCount = 0;
+                errorCount = 0;
+            }
             if (!NetworkUtils.isConnected()) {
                 return;
             }
