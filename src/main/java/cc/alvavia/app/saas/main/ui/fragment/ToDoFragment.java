@@ -150,6 +150,10 @@ public class ToDoFragment extends BaseFragment<ToDoPresenter> implements ToDoVie
     public void onError(String msg) {
         setRefreshing(false);
         svState.setState(1);
+        if (current > 1) {
+            current--;
+            toDoAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -166,7 +170,7 @@ public class ToDoFragment extends BaseFragment<ToDoPresenter> implements ToDoVie
             } else {
                 toDoAdapter.setNewData(todoList);
             }
-        } else {
+        } else if (todoList != null) {
             // Later pages are appended to the adapter's own list.
             toDoAdapter.getData().addAll(todoList);
         }
