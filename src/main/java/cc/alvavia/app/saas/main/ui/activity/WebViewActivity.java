@@ -738,7 +738,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
         webview.getSettings().setLoadWithOverviewMode(true);
         webview.getSettings().setAllowFileAccessFromFileURLs(true);
         webview.getSettings().setAllowFileAccess(true);
-        webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webview.getSettings().setDomStorageEnabled(true);
         webview.getSettings().setDatabaseEnabled(true);
         //开启APP缓存
@@ -767,7 +767,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //允许http/https混合内容
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //设置JSInterface方法和JS方法映射

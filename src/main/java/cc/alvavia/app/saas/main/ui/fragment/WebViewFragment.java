@@ -1,6 +1,7 @@
 package cc.alvavia.app.saas.main.ui.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -200,7 +201,7 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         webview.getSettings().setLoadWithOverviewMode(true);
         webview.getSettings().setAllowFileAccessFromFileURLs(true);
         webview.getSettings().setAllowFileAccess(true);
-        webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webview.getSettings().setDomStorageEnabled(true); // 设置可以使用localStorage
         webview.getSettings().setDatabaseEnabled(true); // 应用可以有数据库
         webview.getSettings().setAppCacheEnabled(true); // 应用可以有缓存
@@ -220,7 +221,7 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         webview.loadUrl(url);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.addJavascriptInterface(new JavaScriptIntetrface(), "android");
         webview.addJavascriptInterface(new JavaScriptIntetrface(), "scAbj");
@@ -356,6 +357,24 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
+    private boolean isOwnPage(String target) {
+        Uri uri = Uri.parse(target);
+        if ("file".equals(uri.getScheme())) {
+            return url != null && url.startsWith(SP_FILE);
+        }
+        String host = uri.getHost();
+        return host != null && (host.equals(Uri.parse(url).getHost())
+            || host.equals(Uri.parse(AppConfig.BASE_URL_API).getHost()));
+    }
+
+    private void openOutside(String target) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * 按类名打开页面，params 形如 key1=value1&key2=value2
      */
@@ -395,7 +414,11 @@ public class WebViewFragment extends BaseFragment implements BaseView {
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (isOwnPage(url)) {
+                view.loadUrl(url);
+            } else {
+                openOutside(url);
+            }
             return true;
         }
 
@@ -403,7 +426,11 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String loadUrl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 ? request.getUrl().toString() : request.toString();
-            view.loadUrl(loadUrl);
+            if (isOwnPage(loadUrl)) {
+                view.loadUrl(loadUrl);
+            } else {
+                openOutside(loadUrl);
+            }
             return true;
         }
 
