@@ -107,8 +107,8 @@ public class ViewHomeWry extends LinearLayout implements PandectView, StatesView
         int visibility= VISIBLE;
         //进行数据处理
         if(mData!=null){
-            tvTwentyFourHourAgoMissingCount.setText(""+mData.getTwentyFourHourAgoMissingCount());
-            tvWentyFourHourAgoWarningCount.setText(""+mData.getTwentyFourHourAgoWarningCount());
+            tvTwentyFourHourAgoMissingCount.setText(mData.getTwentyFourHourAgoMissingCount()==null ? "0" : ""+mData.getTwentyFourHourAgoMissingCount());
+            tvWentyFourHourAgoWarningCount.setText(mData.getTwentyFourHourAgoWarningCount()==null ? "0" : ""+mData.getTwentyFourHourAgoWarningCount());
 
             boolean hasData=false;
 
