@@ -145,6 +145,9 @@ public class ViewHomeXj extends LinearLayout implements PandectView, StatesView.
                 // contains "?", otherwise "?". Example: "a?x=1" with id 7 becomes
                 // "a?x=1&id=7&busiCode=check_task". data1 is the first list entry from this call.
                 tvTaskName.setOnClickListener((view)->{
+                    if(StringUtils.isEmpty(appUrl)){
+                        return;
+                    }
                     String url = appUrl;
                     if(appUrl.contains("?")){
                         url=url+"&id="+data1.getId()+"&busiCode=check_task";
