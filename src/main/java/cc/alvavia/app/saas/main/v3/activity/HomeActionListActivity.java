@@ -206,7 +206,7 @@ public class HomeActionListActivity extends BaseActivity<HomeActionListPresenter
             } else {
                 mAdapter.setNewData(data);
             }
-        } else {
+        } else if (data != null) {
             mAdapter.getData().addAll(data);
         }
         // The 10 here must match the page size passed to getList. A short page ends load-more. A
@@ -222,5 +222,9 @@ public class HomeActionListActivity extends BaseActivity<HomeActionListPresenter
         setRefreshing(false);
         svState.setState(1);
         hideLoadingDialog();
+        if (current > 1) {
+            current--;
+            mAdapter.loadMoreFail();
+        }
     }
 }
