@@ -110,10 +110,10 @@ public class HomeProblemListActivity extends BaseActivity<HomeProblemListPresent
         tbType.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // The tab position is used as an index into allProblem. Unlike getData, this does
-                // not clear the adapter or set svState before requesting page 1.
+                // The tab's tag holds its type code. Unlike getData, this does not clear the
+                // adapter or set svState before requesting page 1.
                 if (allProblem != null && allProblem.size() != 0) {
-                    typeCode = allProblem.get(tab.getPosition()).getTypeCode();
+                    typeCode = (String) tab.getTag();
                     current = 1;
                     mvpPresenter.getList(current, 10, startDate, endDate, etSearch.getText().toString(), typeCode);
                 }
@@ -248,7 +248,7 @@ public class HomeProblemListActivity extends BaseActivity<HomeProblemListPresent
             } else {
                 mAdapter.setNewData(data);
             }
-        } else {
+        } else if (data != null) {
             mAdapter.getData().addAll(data);
         }
         if (data != null && data.size() < 10) {
@@ -324,6 +324,10 @@ public class HomeProblemListActivity extends BaseActivity<HomeProblemListPresent
     @Override
     public void onError(String msg) {
         setRefreshing(false);
+        if (current > 1) {
+            current--;
+            mAdapter.loadMoreFail();
+        }
         svState.setState(2);
         hideLoadingDialog();
     }
