@@ -115,8 +115,8 @@ public class HomeWarningListActivity extends BaseActivity<HomeWarningListPresent
         tbType.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // The tab position is used directly as an index into allWarning.
-                typeCode = allWarning.get(tab.getPosition()).getTypeCode();
+                // The tab's tag holds its type code.
+                typeCode = (String) tab.getTag();
                 current = 1;
                 svState.setState(0);
                 mvpPresenter.getList(current, 10, startDate, endDate, etSearch.getText().toString(), typeCode);
@@ -232,7 +232,7 @@ public class HomeWarningListActivity extends BaseActivity<HomeWarningListPresent
             } else {
                 mAdapter.setNewData(lists);
             }
-        } else {
+        } else if (lists != null) {
             mAdapter.getData().addAll(lists);
         }
         if (lists != null && lists.size() < 10) {
@@ -254,7 +254,7 @@ public class HomeWarningListActivity extends BaseActivity<HomeWarningListPresent
             return;
         }
         // Must be assigned before the tabs are added: adding the first tab to an empty TabLayout
-        // selects it, which fires onTabSelected, and that reads allWarning.
+        // selects it, which fires onTabSelected, and that reads the tab's tag.
         allWarning = data;
         if (isFirstLoad) {
             tbType.removeAllTabs();
@@ -296,6 +296,10 @@ public class HomeWarningListActivity extends BaseActivity<HomeWarningListPresent
         setRefreshing(false);
         svState.setState(1);
         hideLoadingDialog();
+        if (current > 1) {
+            current--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
