@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -14,7 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.alvavia.app.saas.Harness;
 import cc.alvavia.app.saas.R;
+import cc.alvavia.app.saas.main.v3.adapter.HomeWarningAdapter;
+import cc.alvavia.app.saas.main.v3.model.entity.HomeWarningEntity;
 import cc.alvavia.app.saas.main.v3.fragment.HomeV3Fragment;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,5 +91,18 @@ public class HomeTodayTest {
         assertTrue(Harness.texts(Harness.dialog().getWindow().getDecorView()).contains("提交成功"));
         Harness.dialog().findViewById(R.id.dialog_button02).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void warningWithoutMonitorValue() {
+        HomeWarningEntity warning = new HomeWarningEntity();
+        warning.setTag("超标@1");
+        warning.setCreateTime("2024-05-20 05:00:00");
+        warning.setParams("{\"monitorSiteName\": \"废水总排口\", \"igName\": \"COD\", \"monitorFlag\": \"小时\"}");
+        HomeWarningAdapter adapter = new HomeWarningAdapter(R.layout.item_home_warning);
+        adapter.setNewData(List.of(warning));
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(Harness.app()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("预警时间：2024-05-20 05:00\n超标因子：COD（小时）\n监测值：", ((TextView) row.getView(R.id.tvContent)).getText().toString());
     }
 }

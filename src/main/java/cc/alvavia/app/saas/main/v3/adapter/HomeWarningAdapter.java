@@ -106,11 +106,11 @@ public class HomeWarningAdapter extends BaseQuickAdapter<HomeWarningEntity, Base
 
     //类型【1】 设备数据超标告警
     private String getOutStandardText(HomeWarningEntity item, HomeWarningEntity.MonitorInfo monitorInfo) {
-        // getMonitorValue() must not be null here, since it is split without a check.
+        // A null getMonitorValue() adds no entries.
         String content = "预警时间：" + DateUtil.getDateSimplifiedMin(item.getCreateTime());
         content += "\n超标因子：" + monitorInfo.getIgName() + "（" + monitorInfo.getMonitorFlag() + "）";
         content += "\n监测值：";
-        String[] monitorValueArr = monitorInfo.getMonitorValue().split("、");
+        String[] monitorValueArr = monitorInfo.getMonitorValue() == null ? null : monitorInfo.getMonitorValue().split("、");
         if (monitorValueArr != null) for (String s : monitorValueArr) {
             // Entries are split at "(". For example, "12.5(mg/L)" shows "12.5" in red followed by
             // "(mg/L)", and "5" shows a red "--" followed by "：5". Only the first two pieces are
@@ -177,11 +177,11 @@ public class HomeWarningAdapter extends BaseQuickAdapter<HomeWarningEntity, Base
     //类型【5】 异常告警
     private String getErrorText(HomeWarningEntity item, HomeWarningEntity.MonitorInfo monitorInfo) {
         String content = "监测时间：" + DateUtil.getDateSimplifiedMin(item.getCreateTime());
-        // This type shows no monitor flag, and, as with type 1, a null monitor value is not
-        // guarded.
+        // This type shows no monitor flag, and, as with type 1, a null monitor value adds no
+        // entries.
         content += "\n监测因子：" + monitorInfo.getIgName();
         content += "\n监测值：";
-        String[] monitorValueArr = monitorInfo.getMonitorValue().split("、");
+        String[] monitorValueArr = monitorInfo.getMonitorValue() == null ? null : monitorInfo.getMonitorValue().split("、");
         if (monitorValueArr != null) for (String s : monitorValueArr) {
             String[] split = s.split("\\(");
             if (split.length == 1)
