@@ -22,6 +22,7 @@ import cc.alvavia.app.saas.main.v3.fragment.ConFragment;
 import cc.alvavia.app.saas.main.v3.fragment.HomeV3Fragment;
 import cc.alvavia.app.saas.main.v3.view.ViewCardWf;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,10 +42,12 @@ public class HomeV3Test {
     }
 
     static View page(FragmentActivity main, Class<? extends Fragment> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (cls.isInstance(all.get(i))) {
+                return all.get(i).getView();
             }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no page " + cls);
     }

@@ -170,7 +170,7 @@ public class ConFragment extends BaseFragment<ConPresenter> implements ConView {
             setLoadingIndicator(2);
             return;
         }
-        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         vpContent.setAdapter(myPagerAdapter);
         tbTypeView.setupWithViewPager(vpContent);
         // Refresh is turned off once tabs exist, so a later pull cannot rebuild the pager.
