@@ -357,7 +357,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                         mc.setMenuCode(menu.getMenuCode());
                         mc.setIcon(menu.getIcon());
                         mc.setId(menu.getId());
-                        if (menu.getPath().contains("?")){
+                        if (StringUtils.isEmpty(menu.getPath())){
+                            mc.setPath(menu.getPath());
+                        }else if (menu.getPath().contains("?")){
                             mc.setPath(menu.getPath()+"&id="+codeStr);
                         }else {
                             mc.setPath(menu.getPath()+"?id="+codeStr);
@@ -480,6 +482,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
 
     private void initCards(){
+        for (PandectView view: pandectStorageList){
+            view.onDestroy();
+        }
         llContent.removeAllViews();
         pandectStorageList.clear();
         // The offline flag and upload card are reset before the loop. Only an ELEC_PDA_ZB_HL_H5

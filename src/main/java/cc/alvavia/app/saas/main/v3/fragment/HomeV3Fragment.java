@@ -342,10 +342,13 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
                         menuEntity.setMenuCode(entity.getMenuCode());
                         menuEntity.setIcon(entity.getIcon());
                         menuEntity.setId(entity.getId());
-                        if (entity.getPath().contains("?")) {
-                            menuEntity.setPath(entity.getPath() + "&id=" + codeStr);
+                        String basePath = StringUtils.isEmpty(entity.getPath()) ? entity.getMenuUrl() : entity.getPath();
+                        if (StringUtils.isEmpty(basePath)) {
+                            menuEntity.setPath(basePath);
+                        } else if (basePath.contains("?")) {
+                            menuEntity.setPath(basePath + "&id=" + codeStr);
                         } else {
-                            menuEntity.setPath(entity.getPath() + "?id=" + codeStr);
+                            menuEntity.setPath(basePath + "?id=" + codeStr);
                         }
 
                         openMenu(menuEntity);
@@ -524,6 +527,13 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
     private void initCards() {
         // The cards are cleared first so that repeated menu results rebuild the list instead of
         // appending to it.
+        try {
+            for (PandectView pandectView : pandectStorageList) {
+                pandectView.onDestroy();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         llContent.removeAllViews();
         pandectStorageList.clear();
         if (allMenu == null) {
