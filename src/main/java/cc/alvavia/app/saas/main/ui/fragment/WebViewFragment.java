@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
@@ -98,6 +99,10 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         WebViewFragment f = new WebViewFragment();
         f.url = url;
         f.menuCode = menuCode;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("menuCode", menuCode);
+        f.setArguments(args);
         return f;
     }
 
@@ -111,6 +116,10 @@ public class WebViewFragment extends BaseFragment implements BaseView {
 
     @Override
     protected void initViewAndEvent() {
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+            menuCode = getArguments().getString("menuCode");
+        }
         setRefreshEnabled(false);
         String userPhoneNum = SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.USER_PHONE_NUM");
         String entName = SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.SP_ENT_NAME", "");

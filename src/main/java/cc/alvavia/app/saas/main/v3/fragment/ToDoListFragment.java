@@ -1,6 +1,7 @@
 package cc.alvavia.app.saas.main.v3.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -45,13 +46,17 @@ public class ToDoListFragment extends BaseFragment<ToDoPresenter> implements ToD
     String menuCode;
 
     /**
-     * The values are stored only in fields, not in the fragment arguments. policyCode is kept as
+     * The values are stored in fields and in the fragment arguments. policyCode is kept as
      * menuCode and forwarded to the web page.
      */
     public static ToDoListFragment getInstance(String dataType, String policyCode) {
         ToDoListFragment f = new ToDoListFragment();
         f.dataType = dataType;
         f.menuCode = policyCode;
+        Bundle args = new Bundle();
+        args.putString("dataType", dataType);
+        args.putString("menuCode", policyCode);
+        f.setArguments(args);
         return f;
     }
 
@@ -73,6 +78,10 @@ public class ToDoListFragment extends BaseFragment<ToDoPresenter> implements ToD
 
     @Override
     protected void initViewAndEvent() {
+        if (getArguments() != null) {
+            dataType = getArguments().getString("dataType");
+            menuCode = getArguments().getString("menuCode");
+        }
         setRefreshEnabled(false);
         rc.setLayoutManager(new LinearLayoutManager(getActivity()));
         toDoAdapter = new ToDoAdapter(R.layout.item_to_do_v3, getContext());
@@ -162,6 +171,10 @@ public class ToDoListFragment extends BaseFragment<ToDoPresenter> implements ToD
     @Override
     public void onError(String message) {
         setRefreshing(false);
+        if (current > 1) {
+            current--;
+            toDoAdapter.loadMoreFail();
+        }
         svState.setState(1);
         ToastUtils.showShort(message);
     }
@@ -180,7 +193,9 @@ public class ToDoListFragment extends BaseFragment<ToDoPresenter> implements ToD
             }
         } else {
             // Later pages are appended in place, and notifyDataSetChanged below redraws them.
-            toDoAdapter.getData().addAll(list);
+            if (list != null) {
+                toDoAdapter.getData().addAll(list);
+            }
         }
         // A page shorter than 10 means no more pages. For example, 23 items arrive as 10, 10 and
         // 3, and the third page ends load-more. A null list leaves load-more enabled.
