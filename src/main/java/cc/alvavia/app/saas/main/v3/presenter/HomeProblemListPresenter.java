@@ -127,7 +127,7 @@ public class HomeProblemListPresenter extends BasePresenter<HomeProblemListView>
                         // Tabs are labelled only when exactly four counts arrive, in the order to
                         // confirm, to process, to review and all. Any other size is passed on
                         // unlabelled.
-                        if (data.getData().size() == 4) {
+                        if (data.getData() != null && data.getData().size() == 4) {
                             setTypeTab(data.getData().get(0), "1", "待确认");
                             setTypeTab(data.getData().get(1), "2", "待处理");
                             setTypeTab(data.getData().get(2), "3", "待审核");
