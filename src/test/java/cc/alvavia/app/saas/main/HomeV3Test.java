@@ -15,15 +15,20 @@ import androidx.viewpager.widget.ViewPager;
 import cc.alvavia.app.saas.Harness;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.HomeCardStatisticsWfV3Response;
+import cc.alvavia.app.saas.main.model.entity.response.HomeCardStatisticsWryCountV3Response;
 import cc.alvavia.app.saas.main.ui.activity.MenuSettingActivity;
 import cc.alvavia.app.saas.main.ui.fragment.MenuFragment;
 import cc.alvavia.app.saas.main.ui.fragment.homecon.AirFragment;
 import cc.alvavia.app.saas.main.v3.fragment.ConFragment;
 import cc.alvavia.app.saas.main.v3.fragment.HomeV3Fragment;
 import cc.alvavia.app.saas.main.v3.view.ViewCardWf;
+import cc.alvavia.app.saas.main.v3.view.ViewCardAir;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +105,19 @@ public class HomeV3Test {
         ViewCardWf card = new ViewCardWf(Harness.app());
         card.showData(List.of(stock));
         assertEquals("-", text(card, R.id.stockQty));
+    }
+
+    @Test
+    public void airCardDatesAnUpdateOfLastYear() {
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        HomeCardStatisticsWryCountV3Response.AirSiteBean site = new HomeCardStatisticsWryCountV3Response.AirSiteBean();
+        site.setLatestTime(new SimpleDateFormat("yyyy-MM-dd 08:00:00", Locale.CHINA).format(lastYear.getTime()));
+        HomeCardStatisticsWryCountV3Response reply = new HomeCardStatisticsWryCountV3Response();
+        reply.setAirSite(List.of(site));
+        ViewCardAir card = new ViewCardAir(Harness.app());
+        card.showData(List.of(reply));
+        assertEquals("更新时间：" + new SimpleDateFormat("MM月dd日", Locale.CHINA).format(lastYear.getTime()), text(card, R.id.tvLatestTime));
     }
 
     @Test

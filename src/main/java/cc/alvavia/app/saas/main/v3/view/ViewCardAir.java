@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.alvavia.hardware.utils.HwDateUtils;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -115,6 +116,14 @@ public class ViewCardAir extends LinearLayout implements PandectView, StatesView
 
     }
 
+    private static boolean isToday(long timeMillis) {
+        Calendar record = Calendar.getInstance();
+        record.setTimeInMillis(timeMillis);
+        Calendar now = Calendar.getInstance();
+        return record.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && record.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
+    }
+
     private void initView(View view) {
         // State 0 is set here and again in onRetry, before a request starts.
         statesView = view.findViewById(R.id.SimpleMultiStateView);
@@ -165,7 +174,7 @@ public class ViewCardAir extends LinearLayout implements PandectView, StatesView
                             timeStr = timeStr + "现在";
                         } else if (diffTime / 60 < 30) {
                             timeStr = (int) (diffTime / 60) + "分钟前";
-                        } else if (DateUtil.parseDd(siteBean.getLatestTime()) == DateUtil.getDay(new Date())) {
+                        } else if (isToday(recordTime * 1000)) {
                             timeStr = DateUtil.formatDate(DateUtil.HHMM_FORMAT, siteBean.getLatestTime());
                         } else {
                             timeStr = timeStr + DateUtil.formatDate(DateUtil.MMDD_FORMAT_CHINA, siteBean.getLatestTime());
