@@ -2,6 +2,7 @@ package cc.alvavia.app.saas.main.v3.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,7 +174,7 @@ public class ViewCardWater extends LinearLayout implements PandectView, StatesVi
                             timeStr += "现在";
                         } else if ((interval /= 60) < 30) {
                             timeStr +=  (int) interval +"分钟前";
-                        } else if (DateUtil.parseDd(waterSiteBean.getLatestTime()) == DateUtil.getDay(new Date())) {
+                        } else if (DateUtils.isToday(datetime * 1000)) {
                             timeStr +=  (DateUtil
                                             .formatDate(DateUtil.HHMM_FORMAT, waterSiteBean.getLatestTime()));
                         } else {
