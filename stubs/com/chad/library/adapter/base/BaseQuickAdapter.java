@@ -121,6 +121,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** The page failed: the next bind near the end asks for it again. */
     public void loadMoreFail() {
         mLoading = false;

@@ -186,5 +186,9 @@ public class MsgListV3Fragment extends BaseFragment<MsgListV3Presenter> implemen
         svState.setState(1);
         hideLoadingDialog();
         ToastUtils.showShort(e);
+        if (current > 1 && mAdapter.isLoading()) {
+            current--;
+            mAdapter.loadMoreFail();
+        }
     }
 }

@@ -213,7 +213,7 @@ public class MsgListFragment extends BaseFragment<MsgListPresenter> implements M
             } else {
                 mAdapter.setNewData(data);
             }
-        } else {
+        } else if (data != null) {
             mAdapter.getData().addAll(data);
         }
 
@@ -230,6 +230,10 @@ public class MsgListFragment extends BaseFragment<MsgListPresenter> implements M
         setRefreshing(false);
         svState.setState(1);
         hideLoadingDialog();
+        if (current > 1 && mAdapter.isLoading()) {
+            current--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
