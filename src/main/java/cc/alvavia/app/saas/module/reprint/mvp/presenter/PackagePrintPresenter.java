@@ -95,14 +95,21 @@ public class PackagePrintPresenter extends BasePresenter<PackagePrintView> {
                         BaseResponseEntity<String> entity = summaryRes.body();
                         List<PackageInfo> packageInfoList = new ArrayList<>();
 
-                        // An empty result ends the thread without posting anything to the view.
+                        // An empty result posts an error to the view and ends the thread.
                         if (entity.getObj() == null || entity.getObj().length() <= 0) {
+                            Message message = new Message();
+                            message.what = 0;
+                            message.obj = "操作异常，没有找到包装信息";
+                            myHandler.sendMessage(message);
                             return;
                         }
 
                         List<TransferWasteEntity> transferWasteList = GsonUtils.fromJson(entity.getObj(), new TypeToken<List<TransferWasteEntity>>() {}.getType());
                         if (transferWasteList == null || transferWasteList.size() == 0) {
-                            mvpView.onError("操作异常，没有找到包装信息");
+                            Message message = new Message();
+                            message.what = 0;
+                            message.obj = "操作异常，没有找到包装信息";
+                            myHandler.sendMessage(message);
                             return;
                         }
 
@@ -116,7 +123,10 @@ public class PackagePrintPresenter extends BasePresenter<PackagePrintView> {
 
                         List<TransferWasteEntity.WasteListBeanX> wasteList = transferWasteEntity.getWasteList();
                         if (wasteList == null || wasteList.size() == 0) {
-                            mvpView.onError("操作异常，没有找到包装信息");
+                            message = new Message();
+                            message.what = 0;
+                            message.obj = "操作异常，没有找到包装信息";
+                            myHandler.sendMessage(message);
                             return;
                         }
 
@@ -127,6 +137,13 @@ public class PackagePrintPresenter extends BasePresenter<PackagePrintView> {
                             }
                             //根据站点的情况，在详情里添加对应的域名信息
                             PackageInfo packageInfo = getPackageInfo(packListBeans.get(0).getBatchCode());
+                            if (packageInfo == null) {
+                                message = new Message();
+                                message.what = 0;
+                                message.obj = "操作异常，没有找到包装信息";
+                                myHandler.sendMessage(message);
+                                return;
+                            }
                             for (TransferWasteEntity.WasteListBeanX.PackListBean packListBean : packListBeans) {
                                 // A JSON round trip gives every pack its own PackageInfo, so
                                 // setting fields below never changes the shared template or
@@ -217,7 +234,10 @@ public class PackagePrintPresenter extends BasePresenter<PackagePrintView> {
                         // (what = 2).
                         PackageInfo packageInfo = getPackageInfo(qrCode);
                         if (packageInfo == null) {
-                            mvpView.onError("操作异常，没有找到包装信息");
+                            Message message = new Message();
+                            message.what = 0;
+                            message.obj = "操作异常，没有找到包装信息";
+                            myHandler.sendMessage(message);
                             return;
                         }
 
@@ -317,6 +337,13 @@ public class PackagePrintPresenter extends BasePresenter<PackagePrintView> {
         }
         Response<BaseResponseEntity<PackageInfo>> infoRes = apiClient.getService(ReprintService.class).getPrintInfo(
                 resourceUrl, map).execute();
+        if (!infoRes.isSuccessful()) {
+            Message message = new Message();
+            message.what = 0;
+            message.obj = infoRes.message();
+            myHandler.sendMessage(message);
+            return null;
+        }
         // If the body reports failure, null is returned with no message, and callers report their
         // own error.
         if (infoRes.body().isSuccess()) {
