@@ -91,4 +91,13 @@ public class PackagePrintTest {
         search("MF2099000999");
         Harness.waitFor(() -> toasted("未找到联单：MF2099000999"));
     }
+
+    /** A package found by its batch code (no manifest) takes one more copy. */
+    @Test
+    public void batchCodePackageTakesAnotherCopy() {
+        RecyclerView list = search("150100SCX01W0890024908000000001");
+        Harness.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        list.getChildAt(0).findViewById(R.id.tvPrintAdd).performClick();
+        Harness.waitFor(() -> "2".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvPrintCount)).getText().toString()));
+    }
 }

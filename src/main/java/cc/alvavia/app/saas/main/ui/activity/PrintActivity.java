@@ -42,7 +42,7 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
     private TextView tvMsg;
     private Handler myHandler = new Handler();
     private PrintProtocol printProtocol;
-    private boolean isFinish = false;
+    private volatile boolean isFinish = false;
 
     protected int printCount = 0;
 

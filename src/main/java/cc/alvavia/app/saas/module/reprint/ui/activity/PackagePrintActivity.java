@@ -91,15 +91,15 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
     //打印
     private PrintPopwindow popwindow;
     //是否完成打印 True=打印任务结束
-    private boolean isPrintFinish = false;
+    private volatile boolean isPrintFinish = false;
     //打印机是否连接成功
-    private boolean isPrintCon = false;
+    private volatile boolean isPrintCon = false;
     //是否打印错误 中断打印
-    private boolean isPrintError = false;
+    private volatile boolean isPrintError = false;
     //是否取消打印
-    private boolean isPrintCancel = false;
+    private volatile boolean isPrintCancel = false;
     //打印机
-    private PrintProtocol printProtocol;
+    private volatile PrintProtocol printProtocol;
     //全局变量 保存Wastes
     private PackageInfo editWaste;
     private EditText ecContainerNumInput;
@@ -269,6 +269,8 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
                         (view, dialog) -> {
                             if (ecContainerNumInput.getText().toString().length() == 0) {
                                 ToastUtils.showShort("请输入容器数量");
+                            } else if (Integer.parseInt(ecContainerNumInput.getText().toString()) < 1) {
+                                ToastUtils.showShort("容器数量不能小于1");
                             } else {
                                 editWaste.setContainerNum(Integer.parseInt(ecContainerNumInput.getText().toString()));
                                 // Changing the container count re-derives the quantity; the print
@@ -297,7 +299,7 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
      * left as loaded.
      */
     private void resetQty(PackageInfo item) {
-        if (transferWasteEntity.getReceiveEnterpriseName() == null || !transferWasteEntity.getReceiveEnterpriseName().contains("新蒙西")) {
+        if (transferWasteEntity == null || transferWasteEntity.getReceiveEnterpriseName() == null || !transferWasteEntity.getReceiveEnterpriseName().contains("新蒙西")) {
             return;
         }
 
@@ -445,7 +447,7 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
         }
 
         for (PackageInfo item : mAdapter.getData()) {
-            if (codes.contains(item.getWasteId())){
+            if (("," + codes).contains("," + item.getWasteId() + ",")){
                 if (item.isEdit()){
                     item.setSelect(true);
                     continue;
@@ -493,7 +495,7 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
             // Wastes without a pack list keep their current selection state, but their checkbox is
             // still refreshed.
             if (wasteListBeanX.getPackList() != null) {
-                wasteListBeanX.setSelect(countMap.get(wasteListBeanX.getGeneratedWasteId()) == editCountMap.get(wasteListBeanX.getGeneratedWasteId()));
+                wasteListBeanX.setSelect(countMap.containsKey(wasteListBeanX.getGeneratedWasteId()) && countMap.get(wasteListBeanX.getGeneratedWasteId()).equals(editCountMap.get(wasteListBeanX.getGeneratedWasteId())));
             }
 
             View wasteView = llWasteInfos.getChildAt(i);
@@ -697,6 +699,7 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
         popwindow.show();
         popwindow.setMsg("正在打印，请稍后");
         speak("正在打印，请稍后");
+        final PrintProtocol protocol = printProtocol;
         new Thread(() -> {
             for (ComPackage user : comPackageList) {
                 if (isPrintFinish) break;
@@ -705,11 +708,11 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
                 // The loop runs off the main thread, so view updates are posted through myHandler.
                 myHandler.post(() -> popwindow.setMsg("正在打印，已完成 " + printCount + " / " + comPackageList.size()));
 
-                printProtocol.beforePrint();
+                protocol.beforePrint();
                 try {
-                    printProtocol.print(user);
+                    protocol.print(user);
                 } catch (Exception e) {
-                    popwindow.setMsg("打印失败：" + e.getMessage());
+                    myHandler.post(() -> popwindow.setMsg("打印失败：" + e.getMessage()));
                     isPrintError = true;
                     speak("打印失败，请检查打印机是否正常！");
                     e.printStackTrace();
@@ -720,7 +723,7 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
 
                 try {
                     // Pause between labels: 8 s for these two printer types, 2 s for the rest.
-                    if (printProtocol instanceof Das380BtPrinter || printProtocol instanceof ESCBtPrinter) {
+                    if (protocol instanceof Das380BtPrinter || protocol instanceof ESCBtPrinter) {
                         //这两类打印机暂停8秒，其他暂停2秒
                         Thread.sleep(8000);
                     } else {
