@@ -68,8 +68,7 @@ public class LawsActivity extends BaseActivity<LawsPresenter> implements LawsVie
         tvMsg.setText("暂无法规");
         mAdapter.setEmptyView(view);
         mAdapter.setEnableLoadMore(true);
-        // The page number is advanced before the fetch, so a failed page is not retried; the next
-        // scroll asks for the page after it.
+        // The page number is advanced before the fetch and stepped back in onError if it fails.
         mAdapter.setOnLoadMoreListener(() -> {
             current += 1;
             getData();
@@ -134,7 +133,7 @@ public class LawsActivity extends BaseActivity<LawsPresenter> implements LawsVie
                 mAdapter.setNewData(resultBean);
                 setLoadingIndicator(1);
             }
-        } else {
+        } else if (resultBean != null) {
             mAdapter.getData().addAll(resultBean);
         }
         // A short page ends load-more; for example, 7 rows on page 3 mean no page 4. A null result
@@ -150,9 +149,12 @@ public class LawsActivity extends BaseActivity<LawsPresenter> implements LawsVie
     public void onError(String message) {
         hideLoadingDialog();
         ToastUtils.showShort(message);
-        // On later pages only the toast is shown and the loaded rows stay visible.
+        // On later pages the toast is shown, the footer marks the failure and the loaded rows stay visible.
         if (current == 1) {
             setLoadingIndicator(3);
+        } else {
+            current -= 1;
+            mAdapter.loadMoreFail();
         }
     }
 
