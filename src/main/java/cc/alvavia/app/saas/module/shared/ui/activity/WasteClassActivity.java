@@ -64,8 +64,7 @@ public class WasteClassActivity extends BaseActivity<WasteClassPresenter> implem
         tvMsg.setText("暂无待办");
         mAdapter.setEmptyView(view);
         mAdapter.setEnableLoadMore(true);
-        // The page number is advanced before the fetch, so a failed page is skipped on the next
-        // scroll.
+        // The page number is advanced before the fetch and stepped back in onError if it fails.
         mAdapter.setOnLoadMoreListener(() -> {
             current += 1;
             getData();
@@ -118,7 +117,7 @@ public class WasteClassActivity extends BaseActivity<WasteClassPresenter> implem
                 mAdapter.setNewData(resultBean);
                 setLoadingIndicator(1);
             }
-        } else {
+        } else if (resultBean != null) {
             mAdapter.getData().addAll(resultBean);
         }
         // Fewer than 10 rows means the last page; a null result leaves load-more enabled.
@@ -133,9 +132,12 @@ public class WasteClassActivity extends BaseActivity<WasteClassPresenter> implem
     public void onError(String message) {
         hideLoadingDialog();
         ToastUtils.showShort(message);
-        // A failed later page keeps the rows already shown and only toasts.
+        // A failed later page keeps the rows already shown and lets the footer retry that page.
         if (current == 1) {
             setLoadingIndicator(3);
+        } else {
+            current -= 1;
+            mAdapter.loadMoreFail();
         }
     }
 }
