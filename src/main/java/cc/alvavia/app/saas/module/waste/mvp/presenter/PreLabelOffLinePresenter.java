@@ -33,9 +33,9 @@ public class PreLabelOffLinePresenter extends BasePresenter<PreLabelOffLineView>
      * @Description 获取交接人
      */
     public void getHandoverUsers(){
-        String userOffStr = SPUtils.getInstance().getString("SP_USER_OFF_LIST","[]");
+        String userOffStr = SPUtils.getInstance().getString("SP_USER_OFF_LIST",null);
         // Pairs with the public-key encryption applied when the user list is cached.
-        userOffStr = RsaUtils.dencrypt(userOffStr, EncryptionKeyConstants.LOCAL_PRIVATE_KEY);
+        userOffStr = userOffStr == null ? "[]" : RsaUtils.dencrypt(userOffStr, EncryptionKeyConstants.LOCAL_PRIVATE_KEY);
         Type type = new TypeToken<List<UserInfoEntity>>() {}.getType();
         List<UserInfoEntity> userInfoEntities = GsonUtils.fromJson(userOffStr,type);
         mvpView.onGetUsersSuccess(userInfoEntities);
