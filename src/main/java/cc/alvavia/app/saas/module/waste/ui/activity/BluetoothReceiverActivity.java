@@ -180,7 +180,7 @@ public class BluetoothReceiverActivity extends BaseActivity<BluetoothReceiverPre
                     while (isRunning) {
                         bytes = socket.getInputStream().read(buffer);
                         if (bytes == -1)
-                            break;
+                            return;
                         String str = new String(buffer, 0, bytes);
                         if (str.endsWith("$$")) {
                             str = str.substring(0, str.length() - 2);

@@ -156,7 +156,7 @@ public class BluetoothServiceActivity extends BaseActivity<BluetoothClientPresen
                     while (isRunning) {
                         bytes = socket.getInputStream().read(buffer);
                         if (bytes == -1)
-                            break;
+                            throw new IOException("end of stream");
                         String str = new String(buffer, 0, bytes);
                         if (str.endsWith("$$")) {
                             str = str.substring(0, str.length() - 2);
