@@ -30,6 +30,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BluetoothServiceActivity extends BaseActivity<BluetoothClientPresenter> implements BluetoothClientView {
 
@@ -178,7 +179,7 @@ public class BluetoothServiceActivity extends BaseActivity<BluetoothClientPresen
                         setLog("数据发送完成，待确认");
                     } else if (data.startsWith("saveSuccess$")) {
                         setLog("数据确认接收！");
-                        for (OffLineComPackage olcp : dataList) {
+                        for (OffLineComPackage olcp : dataList == null ? new ArrayList<OffLineComPackage>() : dataList) {
                             if (data.contains(olcp.getBatchNumber())) {
                                 olcp.setState("1");
                             }
@@ -198,6 +199,7 @@ public class BluetoothServiceActivity extends BaseActivity<BluetoothClientPresen
                 } catch (IOException e) {
                     e.printStackTrace();
                     setLog(socket.getRemoteDevice().getName() + "蓝牙断开");
+                    cancel();
                     break;
                 }
 
@@ -225,7 +227,7 @@ public class BluetoothServiceActivity extends BaseActivity<BluetoothClientPresen
         });
     }
 
-    private List<ConnectThread> threadList = new ArrayList<>();
+    private List<ConnectThread> threadList = new CopyOnWriteArrayList<>();
 
     private class AcceptThread extends Thread {
         final BluetoothServerSocket serverSocket;
@@ -251,7 +253,7 @@ public class BluetoothServiceActivity extends BaseActivity<BluetoothClientPresen
         public void run() {
             BluetoothSocket socket = null;
             // Keep listening until an exception occurs.
-            while (isRuning) {
+            while (isRuning && serverSocket != null) {
                 try {
                     socket = serverSocket.accept();
                     String name = socket.getRemoteDevice().getName();
@@ -273,7 +275,8 @@ public class BluetoothServiceActivity extends BaseActivity<BluetoothClientPresen
         public void cancel() {
             isRuning = false;
             try {
-                serverSocket.close();
+                if (serverSocket != null)
+                    serverSocket.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
