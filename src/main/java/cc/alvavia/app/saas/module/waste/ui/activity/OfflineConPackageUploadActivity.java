@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import cc.alvavia.app.baselib.model.entity.BaseEvent;
 import cc.alvavia.app.baselib.model.entity.sugar.OffLineComPackage;
 import cc.alvavia.app.baselib.mvp.base.BaseActivity;
-import cc.alvavia.app.baselib.service.PhotoUploadService;
 import cc.alvavia.app.baselib.utils.DateUtil;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.module.waste.model.entity.event.OffLineComPackageUploadSuccessEvent;
@@ -141,7 +140,7 @@ public class OfflineConPackageUploadActivity extends BaseActivity<OfflineConPack
                 startUpload();
                 break;
             case R.id.btnCancel:
-                stopService(new Intent(this, PhotoUploadService.class));
+                stopService(new Intent(this, OfflineConPackageUploadService.class));
                 btnStart.setVisibility(View.VISIBLE);
                 btnCancel.setVisibility(View.GONE);
                 if (errorCount > 0) brnRe.setVisibility(View.VISIBLE);
@@ -162,7 +161,7 @@ public class OfflineConPackageUploadActivity extends BaseActivity<OfflineConPack
         }
         startService(new Intent(this, OfflineConPackageUploadService.class));
         ToastUtils.showShort("开始上传中，请稍后");
-        btnCancel.setVisibility(View.GONE);
+        btnCancel.setVisibility(View.VISIBLE);
         btnStart.setVisibility(View.GONE);
         brnRe.setVisibility(View.GONE);
     }
