@@ -17,6 +17,7 @@ import cc.alvavia.app.saas.main.ui.activity.PrintActivity;
 import cc.alvavia.app.saas.module.waste.ui.activity.PreLabelOffLineActivity;
 
 import com.alvavia.hardware.setting.entity.DeviceSetting;
+import com.blankj.utilcode.util.SPUtils;
 import com.printer.sdk.PrinterInstance;
 import com.scandecode.ScanDecode;
 
@@ -130,5 +131,21 @@ public class PreLabelOffLineTest {
         Harness.waitFor(() -> printedQrCodes().size() == 1);
         assertTrue(PrinterInstance.RECEIVED.toString(), PrinterInstance.RECEIVED.toString().contains("重量：3.0只"));
         assertEquals("只", OffLineComPackage.listAll(OffLineComPackage.class).get(0).getUnit());
+    }
+
+    /** A company without temp storages: the handover user picked stays in the package. */
+    @Test
+    public void handoverUserIsKeptWithoutTempStorages() {
+        OffLineMainActivity home = Offline.offlineMain();
+        SPUtils.getInstance().put("SP_OFFLINE_TEMP_STORAGES", "[]");
+        PreLabelOffLineActivity label = openLabelling(home);
+        scan(label, "1号产线|fac-1|废矿物油,w-08");
+        Harness.waitFor(() -> "废矿物油".equals(((HorizontalSelectItem) label.findViewById(R.id.hsWaste)).getValue()));
+        Offline.tap(label.findViewById(R.id.hsHandoverUser));
+        Offline.pick("王五");
+        Offline.tap(label.findViewById(R.id.btnSubmit));
+        Offline.confirm();
+        Harness.next();
+        assertEquals("u3", OffLineComPackage.listAll(OffLineComPackage.class).get(0).getHandoverUserId());
     }
 }

@@ -498,9 +498,14 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                 if (facilityEntity.getId().equals(produceId)) {
                     setFacility(facilityEntity);
                     //产生源对应一条
-                    hsProduceLine.setValue(listLine.get(0).getName());
-                    comPackage.setProduceLine(listLine.get(0).getName());
+                    if (listLine != null && !listLine.isEmpty()) {
+                        hsProduceLine.setValue(listLine.get(0).getName());
+                        comPackage.setProduceLine(listLine.get(0).getName());
+                    }
 
+                    if (facilityEntity.getWasteList() == null) {
+                        break;
+                    }
                     for (WasteEntity wasteEntity : facilityEntity.getWasteList()) {
                         if (wasteEntity.getWasteId().equals(wasteId)) {
                             hsWaste.setValue(wasteEntity.getWasteName());
@@ -703,7 +708,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
             ToastUtils.showShort("\u8bf7\u9009\u62e9\u4ea4\u63a5\u4eba");
             return;
         }
-        if (hsTempStorage.getVisibility() == View.GONE) {
+        if (hsHandoverUser.getVisibility() == View.GONE) {
             handoverUserId = "";
         }
 
