@@ -19,10 +19,10 @@ public class DevicesAdapter extends BaseQuickAdapter<BluetoothDeviceEntity, Base
     }
     @Override
     protected void convert(BaseViewHolder holder, BluetoothDeviceEntity entity) {
-        // A null name prints as "null" here but then throws at toUpperCase below.
+        // A null name prints as "null" here and is treated as empty below.
         holder.setText(R.id.tvDeviceName,entity.getName()+"("+entity.getAdds()+")");
         holder.setChecked(R.id.cbCheck,entity.isSlect());
-        String deviceName =   entity.getName();
+        String deviceName =   entity.getName() == null ? "" : entity.getName();
         ImageView imageView = holder.getView(R.id.ivDeviceType);
         // Substring match on the upper-cased name, so a name containing a marker anywhere counts.
         // Both branches set visibility because rows are recycled.
