@@ -223,6 +223,9 @@ public class BluetoothReceiverStep2Fragment extends BaseFragment {
      * adapter data only, so allData stays complete.
      */
     private void filterDate() {
+        if (allData == null) {
+            return;
+        }
         List<OffLineComPackage> list = new ArrayList<>();
         String search = etSearch.getText().toString();
         for (OffLineComPackage olcp : allData) {
@@ -241,6 +244,7 @@ public class BluetoothReceiverStep2Fragment extends BaseFragment {
         }
 
         mAdapter.setNewData(list);
+        cel();
     }
 
     /**
