@@ -12,6 +12,8 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.alvavia.app.baselib.constant.AppConfig;
+import cc.alvavia.app.baselib.model.net.ApiCenter;
 import cc.alvavia.app.baselib.ui.activity.PdfAndPicViewActivity;
 import cc.alvavia.app.baselib.utils.MyFileUtils;
 import cc.alvavia.app.saas.Harness;
@@ -35,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Notices (list, read mark, detail with files, the attached PDF) and adverts, as lisi of 绿源化工 sees them. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +119,25 @@ public class NoticesTest {
         Activity text = Harness.next();
         assertEquals(WebWithFilesActivity.class, text.getClass());
         assertEquals("<p>培训课程于下周开课。</p>", text.getIntent().getStringExtra("INTENT_WEB_CONTENT"));
+    }
+
+    @Test
+    public void advertPageThatFailedLoadsOnTheNextScroll() {
+        AdvertingListActivity list = Harness.launch(AdvertingListActivity.class);
+        List<?> adverts = rows(list);
+        RecyclerView rc = list.findViewById(R.id.rc);
+        String server = AppConfig.BASE_URL_API;
+        AppConfig.BASE_URL_API = "http://127.0.0.1:1/"; // the network is down while page 2 loads
+        ApiCenter.reset();
+        ShadowToast.reset();
+        rc.scrollToPosition(9);
+        Harness.waitFor(() -> ShadowToast.getLatestToast() != null);
+        AppConfig.BASE_URL_API = server;
+        ApiCenter.reset();
+        for (int position : new int[]{0, 5, 9}) { // back up and down again
+            rc.scrollToPosition(position);
+            Harness.waitFor(() -> true);
+        }
+        Harness.waitFor(() -> adverts.size() == 11);
     }
 }

@@ -97,7 +97,7 @@ public class AdvertingListActivity extends BaseActivity<AdvertingListPresenter> 
                 mAdapter.setNewData(list);
                 setLoadingIndicator(1);
             }
-        } else {
+        } else if (list != null) {
             mAdapter.getData().addAll(list);
         }
         if (list != null && list.size() < 10)
@@ -111,6 +111,10 @@ public class AdvertingListActivity extends BaseActivity<AdvertingListPresenter> 
         ToastUtils.showShort(msg);
         if (current == 1)
             setLoadingIndicator(3);
+        else {
+            current--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
