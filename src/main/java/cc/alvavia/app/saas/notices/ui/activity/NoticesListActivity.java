@@ -106,7 +106,7 @@ public class NoticesListActivity extends BaseActivity<NoticesListPresenter> impl
                 mAdapter.setNewData(list);
                 setLoadingIndicator(1);
             }
-        } else {
+        } else if (list != null) {
             mAdapter.getData().addAll(list);
         }
         if (list != null && list.size() < 10)
@@ -120,6 +120,9 @@ public class NoticesListActivity extends BaseActivity<NoticesListPresenter> impl
         ToastUtils.showShort(msg);
         if (current == 1){
             setLoadingIndicator(3);
+        } else {
+            current--;
+            mAdapter.loadMoreFail();
         }
     }
 }
