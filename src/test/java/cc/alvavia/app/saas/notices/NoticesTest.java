@@ -73,7 +73,7 @@ public class NoticesTest {
         click(list, 0);
         WebWithFilesActivity detail = (WebWithFilesActivity) Harness.next();
         WebView web = detail.findViewById(R.id._webView);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("请于本月底前完成危险废物规范化管理自查"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("请于本月底前完成危险废物规范化管理自查"));
         click(detail, 0);
         Harness.next();
         File folder = new File(MyFileUtils.getAppFolder(Harness.app()) + "fileView");

@@ -761,7 +761,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
 
         if (!StringUtils.isEmpty(content)) {
             String data = toHtml();
-            webview.loadData(data, "text/html;charset=UTF-8", "UTF-8");
+            webview.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         } else {
             webview.loadUrl(url);
         }

@@ -187,7 +187,7 @@ public class WebWithFilesActivity extends BaseActivity {
                     +"  </head>"
                     +"  <body>"
                     +"<div id='main-div'>"+content+"</div>       "
-                    +" <script src=\"http://cdn.example/app/saas/common/js/jquery.min.js\"></script>"
+                    +" <script src=\"https://cdn.example/app/saas/common/js/jquery.min.js\"></script>"
                     +"   <script>$(document).ready(function(){restImageUrl()});" +
                     "function restImageUrl(){" +
                     "var g=$(\"img\");" +
@@ -212,7 +212,7 @@ public class WebWithFilesActivity extends BaseActivity {
                     "};</script>"
                     +"  </body>"
                     +"</html>";
-            webview.loadData(html,"text/html;charset=UTF-8", "UTF-8");
+            webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }else {
             webview.loadUrl(url);
         }
