@@ -159,6 +159,7 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
         // position.
         if(wLData1!=null&&wLData1.size()>0&&wLData1.size()>index){
             wLView1.setCurrentItem(index);
+            this.wLIndex1 = index;
         }
         return this;
     }
@@ -170,6 +171,7 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
         // position as it is.
         if(wl!=null&&wl.size()>0){
             wLView2.setCurrentItem(0);
+            this.wLIndex2 = 0;
         }
         return this;
     }
@@ -177,6 +179,7 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
     public RegionChooseDialog setWhCurrentItem2(int index) {
         if(wLData2!=null&&wLData2.size()>0&&wLData2.size()>index){
             wLView2.setCurrentItem(index);
+            this.wLIndex2 = index;
         }
         return this;
     }
@@ -186,6 +189,7 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
         wLView3.setAdapter(new ArrayWheelAdapter<>(wLData3));
         if(wl!=null&&wl.size()>0){
             wLView3.setCurrentItem(0);
+            this.wLIndex3 = 0;
         }
         return this;
     }
@@ -193,6 +197,7 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
     public RegionChooseDialog setWhCurrentItem3(int index) {
         if(wLData3!=null&&wLData3.size()>0&&wLData3.size()>index){
             wLView3.setCurrentItem(index);
+            this.wLIndex3 = index;
         }
         return this;
     }
