@@ -227,6 +227,15 @@ public class PrintTest {
         assertTrue(jobs.get(0).getAsJsonObject().get("msgDetail").getAsString().contains("~DGGRAPHIC1"));
     }
 
+    /** With bonded devices but none of its own, the DP-380 printer asks to pair one rather than leave the print screen waiting. */
+    @Test
+    public void das380WithoutItsDeviceAsksToPair() {
+        Devices.bond("Headset");
+        Screen screen = new Screen();
+        PrinterFactory.getPrintProtocol(3, screen, Harness.app()).pairBtDevice();
+        assertEquals(Arrays.asList("请先进行蓝牙设备匹配！"), screen.errors);
+    }
+
     /** The serial SD60 printer powers its port up and reports ready; the ESC printer finds its Bluetooth device. */
     @Test
     public void sd60AndEscPrintersConnect() throws Exception {

@@ -361,7 +361,7 @@ public class Das380BtPrinter extends BasePrinter {
             matchBtDevice(pairedDevices);
         } else {
             // This is reached only when nothing is bonded. If bonded devices exist but none is
-            // named DP-380 or DP-382, no callback is made at all.
+            // named DP-380 or DP-382, matchBtDevice reports the same error.
             callBack.error("请先进行蓝牙设备匹配！");
         }
     }
@@ -372,9 +372,10 @@ public class Das380BtPrinter extends BasePrinter {
             // iteration order decides between several matches.
             if (device.getName().contains("DP-380") || device.getName().contains("DP-382")) {
                 connect2Device(device);
-                break;
+                return;
             }
         }
+        callBack.error("请先进行蓝牙设备匹配！");
     }
 
     protected void connect2Device(BluetoothDevice device) {
