@@ -236,6 +236,17 @@ public class PrintTest {
         assertEquals(Arrays.asList("请先进行蓝牙设备匹配！"), screen.errors);
     }
 
+    /** A bonded device whose name is not known yet is passed over: each Bluetooth printer reports its device missing. */
+    @Test
+    public void aBondedDeviceWithoutNameIsPassedOver() {
+        Devices.bond(null);
+        for (int type : new int[] {1, 3, 7}) {
+            Screen screen = new Screen();
+            PrinterFactory.getPrintProtocol(type, screen, Harness.app()).pairBtDevice();
+            assertEquals(1, screen.errors.size());
+        }
+    }
+
     /** The serial SD60 printer powers its port up and reports ready; the ESC printer finds its Bluetooth device. */
     @Test
     public void sd60AndEscPrintersConnect() throws Exception {

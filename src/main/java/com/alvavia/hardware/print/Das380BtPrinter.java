@@ -370,7 +370,7 @@ public class Das380BtPrinter extends BasePrinter {
         for (BluetoothDevice device : pairedDevices) {
             // The first bonded device whose name contains DP-380 or DP-382 is used. The set's
             // iteration order decides between several matches.
-            if (device.getName().contains("DP-380") || device.getName().contains("DP-382")) {
+            if (device.getName() != null && (device.getName().contains("DP-380") || device.getName().contains("DP-382"))) {
                 connect2Device(device);
                 return;
             }

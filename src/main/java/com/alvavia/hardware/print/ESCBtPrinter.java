@@ -44,14 +44,16 @@ public class ESCBtPrinter extends ESCSerialPrinter {
         // 当设备的名称符合时连接该设备，否则就提示先配对设备。
         if (pairedDevices != null && pairedDevices.size() > 0) {
             // The first matching bonded device is used. If bonded devices exist but none matches,
-            // no callback is made.
+            // the user is asked to pair a device.
             for (BluetoothDevice device : pairedDevices) {
-                if (device.getName().contains(PRINTER_NAME) ||
-                        device.getName().contains(EX_PRINTER_NAME)) {
+                String name = device.getName();
+                if (name != null && (name.contains(PRINTER_NAME) ||
+                        name.contains(EX_PRINTER_NAME))) {
                     connect2Device(device);
-                    break;
+                    return;
                 }
             }
+            callBack.error("请先进行蓝牙设备匹配！");
         } else {
             callBack.error("请先进行蓝牙设备匹配！");
         }

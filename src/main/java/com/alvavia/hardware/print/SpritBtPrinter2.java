@@ -75,10 +75,10 @@ public class SpritBtPrinter2 extends BasePrinter {
         // wins when several match.
         Set<BluetoothDevice> pairedDevices = btAdapter.getBondedDevices();
         for (BluetoothDevice btDev : pairedDevices) {
-            if(btDev.getName().contains(SPRIT_PRINTER_NAME)
+            if(btDev.getName() != null && (btDev.getName().contains(SPRIT_PRINTER_NAME)
                     || btDev.getName().contains(SPRIT_PRINTER_NAME2)
                     || btDev.getName().contains(SPRIT_PRINTER_NAME3)
-                    || btDev.getName().contains(SPRIT_PRINTER_NAME4)){//如果存在则直接连接
+                    || btDev.getName().contains(SPRIT_PRINTER_NAME4))){//如果存在则直接连接
                 btDevice = btDev;
                 this.connect2Device(btDev);
                 break;
