@@ -19,6 +19,7 @@ import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
 
 import com.alvavia.hardware.print.Das380BtPrinter;
 import com.alvavia.hardware.print.ESCBtPrinter;
+import com.alvavia.hardware.print.JiaBoPrinter;
 import com.alvavia.hardware.print.PrinterFactory;
 import com.alvavia.hardware.print.Sd60Printer;
 import com.alvavia.hardware.print.protocol.PrintCallBackAction;
@@ -244,6 +245,17 @@ public class PrintTest {
             Screen screen = new Screen();
             PrinterFactory.getPrintProtocol(type, screen, Harness.app()).pairBtDevice();
             assertEquals(1, screen.errors.size());
+        }
+    }
+
+    /** Both JiaBo layouts end the date field before the next field starts. */
+    @Test
+    public void jiaBoLabelsEndTheDateField() {
+        DeviceSetting.getInstance().setCloudServiceDeviceNo("JB-CLOUD-0001");
+        for (int model : new int[] {0, 1}) {
+            DeviceSetting.getInstance().setPrintModel(model);
+            String cmd = new JiaBoPrinter(new Screen(), Harness.app()).getPrintCmd(pkg("废机油", "3205A0009", ""));
+            assertTrue(cmd.contains("^FD产生日期：2025-06-01^FS"));
         }
     }
 

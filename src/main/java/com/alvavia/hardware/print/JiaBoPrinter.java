@@ -223,7 +223,7 @@ public class JiaBoPrinter extends BasePrinter {
             }
             //产生日期
             strbf.append("^FO" + "8" + "," + "705" + " ^A1,$fontSize,$fontSize"
-                    + " ^FD产生日期：" + MyStringUtils.getSimDate(cp.getPackTime()));
+                    + " ^FD产生日期：" + MyStringUtils.getSimDate(cp.getPackTime()) + "^FS");
         }
 
         //入库人
@@ -294,7 +294,7 @@ public class JiaBoPrinter extends BasePrinter {
 
             //产生日期
             strbf.append("^FO" + "1" + "," + "750" + " ^A1,$fontSize,$fontSize"
-                    + " ^FD产生日期：" + MyStringUtils.getSimDate(cp.getPackTime()));
+                    + " ^FD产生日期：" + MyStringUtils.getSimDate(cp.getPackTime()) + "^FS");
         }
 
 
