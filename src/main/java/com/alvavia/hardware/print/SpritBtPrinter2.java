@@ -346,7 +346,12 @@ public class SpritBtPrinter2 extends BasePrinter {
                 // names no single file. Any failure here, including a missing asset, only drops
                 // the icon.
                 InputStream inputStream = assets.open("image/"+feature+".png");
-                Bitmap iconBitmap = BitmapFactory.decodeStream(inputStream);
+                Bitmap iconBitmap;
+                try {
+                    iconBitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 Bitmap newB = Bitmap.createBitmap(120,120, Bitmap.Config.ARGB_8888);
                 Canvas cv = new Canvas( newB );
                 // A new ARGB_8888 bitmap starts transparent. Filling it white first makes the
@@ -379,7 +384,7 @@ public class SpritBtPrinter2 extends BasePrinter {
             }
             // For batch numbers ending in "|1F", the QR code carries the batch number while the
             // text row shows the package number.
-            if(pack.getBatchNumber().endsWith("|1F")) {
+            if(pack.getBatchNumber() != null && pack.getBatchNumber().endsWith("|1F")) {
                 simpleCode = pack.getPackageNum();
                 qrContent = pack.getBatchNumber();
             }
