@@ -239,10 +239,10 @@ public class BasePrinter implements PrintProtocol {
         int id = R.mipmap.havepoison;
         BitmapFactory.Options opt = new BitmapFactory.Options();
         TypedValue value = new TypedValue();
-        mContext.getResources().openRawResource(id, value);
+        mContext.getResources().getValue(id, value, true);
         opt.inTargetDensity = value.density;
         opt.inScaled = false;
-        Bitmap btp = BitmapFactory.decodeResource(mContext.getResources(), id);
+        Bitmap btp = BitmapFactory.decodeResource(mContext.getResources(), id, opt);
         Bitmap h = HwImageUtils.dealBitmap(btp);
         return h;
     }
