@@ -20,16 +20,22 @@ public class AssetUtils {
                 if (fileNames.length <= 0) {// 如果是文件
                     File file = new File(dstPath);
                     InputStream is = context.getAssets().open(srcPath);
-                    FileOutputStream fos = new FileOutputStream(file);
-                    byte[] buffer = new byte[1024];
-                    int byteCount = 0;
-                    while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取
-                        // buffer字节
-                        fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                    try {
+                        FileOutputStream fos = new FileOutputStream(file);
+                        try {
+                            byte[] buffer = new byte[1024];
+                            int byteCount = 0;
+                            while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取
+                                // buffer字节
+                                fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                            }
+                            fos.flush();// 刷新缓冲区
+                        } finally {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
                     }
-                    fos.flush();// 刷新缓冲区
-                    is.close();
-                    fos.close();
                 } else {// 如果是目录
                     File file = new File(dstPath);
                     if (!file.exists()) {
