@@ -161,21 +161,25 @@ public class DeviceSettingActivity extends Activity {
             ToastUtils.showShort("请输入佳博打印机编号");
             return;
         }
+        // Offsets are parsed as plain ints without trimming. "12" and "-3" pass; "", " 5" or an
+        // out-of-range number show the toast, and the screen stays open. Nothing has been stored
+        // by then.
+        int horizontalOffset;
+        int verticalOffset;
+        try {
+            horizontalOffset = Integer.parseInt(etPrintHorizontalOffset.getText().toString());
+            verticalOffset = Integer.parseInt(etPrintVerticalOffset.getText().toString());
+        } catch (Exception e) {
+            ToastUtils.showShort("偏移量输入不正确");
+            return;
+        }
         DeviceSetting.getInstance().setScanType(scanType);
         DeviceSetting.getInstance().setPrinterType(printerType);
         DeviceSetting.getInstance().setPrintModel(printModel);
         DeviceSetting.getInstance().setWeightBtName(etWeightName.getText().toString().trim());
         DeviceSetting.getInstance().setDeviceId(etDeviceId.getText().toString().trim());
-        // Offsets are parsed as plain ints without trimming. "12" and "-3" pass; "", " 5" or an
-        // out-of-range number show the toast, and the screen stays open. The setters above have
-        // already run by then.
-        try {
-            DeviceSetting.getInstance().setPrintHorizontalOffset(Integer.parseInt(etPrintHorizontalOffset.getText().toString()));
-            DeviceSetting.getInstance().setPrintVerticalOffset(Integer.parseInt(etPrintVerticalOffset.getText().toString()));
-        } catch (Exception e) {
-            ToastUtils.showShort("偏移量输入不正确");
-            return;
-        }
+        DeviceSetting.getInstance().setPrintHorizontalOffset(horizontalOffset);
+        DeviceSetting.getInstance().setPrintVerticalOffset(verticalOffset);
         // Stored untrimmed, and stored even while the field is hidden.
         DeviceSetting.getInstance().setCloudServiceDeviceNo(erCloudServiceDeviceNo.getText().toString());
 
