@@ -55,7 +55,13 @@ public class YHBtC70 implements WeighProtocol {
             return;
         }
         try {
-            socket = weightDevice.createRfcommSocketToServiceRecord(SPP_UUID);
+            synchronized (this) {
+                socket = weightDevice.createRfcommSocketToServiceRecord(SPP_UUID);
+                if (isClosed) {
+                    socket.close();
+                    return;
+                }
+            }
             socket.connect();
             activity.runOnUiThread(callBack::onWeightConnected);
             BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
@@ -80,7 +86,7 @@ public class YHBtC70 implements WeighProtocol {
     }
 
     @Override
-    public void close() throws IOException {
+    public synchronized void close() throws IOException {
         isClosed = true;
         if (socket != null) {
             socket.close();
