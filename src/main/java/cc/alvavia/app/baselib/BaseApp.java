@@ -71,7 +71,7 @@ public class BaseApp extends Application {
         this.token = token;
     }
 
-    public UserInfoEntity getUser_2() {
+    public UserInfoEntity getUserInfo() {
         return user;
     }
 

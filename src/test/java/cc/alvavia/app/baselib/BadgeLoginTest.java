@@ -42,7 +42,7 @@ public class BadgeLoginTest {
         Steps.tapGuarded(card.findViewById(R.id.btn_uhf_login));
         Steps.swipeBadge(card, LISI_BADGE);
         Steps.started("MainActivity");
-        assertEquals("lisi", BaseApp.getInstance().getUser_2().getLoginName());
+        assertEquals("lisi", BaseApp.getInstance().getUserInfo().getLoginName());
     }
 
     @Test
@@ -59,7 +59,7 @@ public class BadgeLoginTest {
         Steps.tapGuarded(card.findViewById(R.id.btn_uhf_login));
         Steps.swipeBadge(card, WANGWU_BADGE);
         Steps.started("OffLineMainActivity");
-        assertEquals("wangwu", BaseApp.getInstance().getUser_2().getLoginName());
+        assertEquals("wangwu", BaseApp.getInstance().getUserInfo().getLoginName());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class LoginTest {
         Steps.submit(login, "zhangsan", "Zs@123456", false);
         Steps.pick(1);
         Steps.started("MainActivity");
-        assertEquals("ent-2", BaseApp.getInstance().getUser_2().getRootOrgId());
+        assertEquals("ent-2", BaseApp.getInstance().getUserInfo().getRootOrgId());
         assertEquals(BaseApp.getInstance().getToken(), SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.TOKEN"));
     }
 
@@ -49,7 +49,7 @@ public class LoginTest {
 
         Steps.submit(login, "lisi", "wrong-Pw1", false);
         Steps.waitToast("用户名或密码错误");
-        assertNull(BaseApp.getInstance().getUser_2());
+        assertNull(BaseApp.getInstance().getUserInfo());
     }
 
     @Test
@@ -79,7 +79,7 @@ public class LoginTest {
             ((CheckBox) oneTap.findViewById(R.id.privacy_checkbox)).setChecked(true);
             oneTap.findViewById(R.id.login_button).performClick();
             Steps.started("MainActivity");
-            assertEquals("lisi", BaseApp.getInstance().getUser_2().getLoginName());
+            assertEquals("lisi", BaseApp.getInstance().getUserInfo().getLoginName());
         } finally {
             GYManager.phoneNumber = "13800000000";
         }
@@ -102,7 +102,7 @@ public class LoginTest {
         login = Steps.loginScreen();
         weChatReturns("WX-AUTH-NEWCOMER");
         Steps.started("MainActivity");
-        assertEquals("zhaoliu", BaseApp.getInstance().getUser_2().getLoginName());
+        assertEquals("zhaoliu", BaseApp.getInstance().getUserInfo().getLoginName());
     }
 
     @Test
@@ -113,7 +113,7 @@ public class LoginTest {
         weChatReturns("WX-AUTH-ZHANGSAN");
         Steps.pick(0);
         Steps.started("MainActivity");
-        assertEquals("zhangsan", BaseApp.getInstance().getUser_2().getLoginName());
+        assertEquals("zhangsan", BaseApp.getInstance().getUserInfo().getLoginName());
         assertEquals("", SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.USER_PHONE_NUM"));
     }
 
@@ -141,6 +141,6 @@ public class LoginTest {
                 new Intent().putExtra("INTENT_WEB_CONTENT", AppConfig.TY_SSO + "?code=SSO-CODE-ZHANGSAN"));
         Steps.pick(0);
         Steps.started("MainActivity");
-        assertEquals("zhangsan", BaseApp.getInstance().getUser_2().getLoginName());
+        assertEquals("zhangsan", BaseApp.getInstance().getUserInfo().getLoginName());
     }
 }

@@ -53,7 +53,7 @@ public class SecurityLoginTest {
         PatternLoginActivity pattern = Harness.launch(PatternLoginActivity.class, Steps.started("PatternLoginActivity"));
         Steps.draw(pattern.findViewById(R.id.pattern_lock_view), 0, 1, 2, 5, 8);
         Steps.started("MainActivity");
-        assertEquals("lisi", BaseApp.getInstance().getUser_2().getLoginName());
+        assertEquals("lisi", BaseApp.getInstance().getUserInfo().getLoginName());
     }
 
     @Test
@@ -91,7 +91,7 @@ public class SecurityLoginTest {
         Harness.waitFor(() -> true);
         fingerprints.authenticationSucceeds();
         Steps.started("MainActivity");
-        assertEquals("lisi", BaseApp.getInstance().getUser_2().getLoginName());
+        assertEquals("lisi", BaseApp.getInstance().getUserInfo().getLoginName());
     }
 
     @Test

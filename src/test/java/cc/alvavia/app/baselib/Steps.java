@@ -60,12 +60,12 @@ public final class Steps {
         LoginActivity login = loginScreen();
         ShadowToast.reset(); // only a message about this attempt counts
         submit(login, account, password, false);
-        Harness.waitFor(() -> BaseApp.getInstance().getUser_2() != null || toast() != null
+        Harness.waitFor(() -> BaseApp.getInstance().getUserInfo() != null || toast() != null
                 || list(ShadowDialog.getLatestDialog()) != null);
-        if (BaseApp.getInstance().getUser_2() == null && toast() != null) {
+        if (BaseApp.getInstance().getUserInfo() == null && toast() != null) {
             throw new AssertionError("login failed: " + toast());
         }
-        if (BaseApp.getInstance().getUser_2() == null) {
+        if (BaseApp.getInstance().getUserInfo() == null) {
             pick(0);
         }
         started("MainActivity");

@@ -57,7 +57,7 @@ public class PhotoUploadService extends Service implements PhotoSelectorView {
     }
 
     private void getOne() {
-        String tenantry = BaseApp.getInstance().getUser_2().getUserId() + "_" + BaseApp.getInstance().getUser_2().getRootOrgId();
+        String tenantry = BaseApp.getInstance().getUserInfo().getUserId() + "_" + BaseApp.getInstance().getUserInfo().getRootOrgId();
         List<PhotoUploadInfo> list = PhotoUploadInfo.find(PhotoUploadInfo.class, "state = 0 and tenantry = ?",
                 new String[]{tenantry}, "", "id", "1");
         if (list != null && list.size() != 0) {

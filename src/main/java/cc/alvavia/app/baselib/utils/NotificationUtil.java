@@ -81,7 +81,7 @@ public class NotificationUtil {
         if (notification != null) {
             // The tenant key is "userId_rootOrgId". For example, userId 12 and rootOrgId 3 give
             // "12_3".
-            String tenantry = BaseApp.getInstance().getUser_2().getUserId() + "_" + BaseApp.getInstance().getUser_2().getRootOrgId();
+            String tenantry = BaseApp.getInstance().getUserInfo().getUserId() + "_" + BaseApp.getInstance().getUserInfo().getRootOrgId();
             List<PhotoUploadInfo> printInfos = PhotoUploadInfo.find(PhotoUploadInfo.class, "state = 0 and tenantry = ?", tenantry);
             int size = 0;
             if (printInfos != null) {

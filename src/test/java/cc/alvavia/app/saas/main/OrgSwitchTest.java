@@ -34,7 +34,7 @@ public class OrgSwitchTest {
         Harness.waitFor(() -> ents.findViewHolderForAdapterPosition(1) != null);
         ents.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        Harness.waitFor(() -> "ent-2".equals(Harness.app().getUser_2().getRootOrgId()));
+        Harness.waitFor(() -> "ent-2".equals(Harness.app().getUserInfo().getRootOrgId()));
         Harness.waitFor(() -> HomeV1Test.home(main) != home);
         assertEquals("蓝海再生资源有限公司", ((TextView) HomeV1Test.home(main).findViewById(R.id.tvEntName)).getText().toString());
     }

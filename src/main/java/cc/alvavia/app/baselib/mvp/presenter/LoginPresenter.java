@@ -483,13 +483,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     //记录登录行为
     public void behaviorLogin() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", BaseApp.getInstance().getUser_2().getUserId());
-        map.put("tenantId", BaseApp.getInstance().getUser_2().getRootOrgId());
+        map.put("userId", BaseApp.getInstance().getUserInfo().getUserId());
+        map.put("tenantId", BaseApp.getInstance().getUserInfo().getRootOrgId());
         map.put("platCode", SPUtils.getInstance().getString("SP_APP_TRACKING"));
         map.put("type", "APP_A");
-        map.put("userName", BaseApp.getInstance().getUser_2().getUserName());
-        map.put("loginName", BaseApp.getInstance().getUser_2().getLoginName());
-        map.put("orgName", BaseApp.getInstance().getUser_2().getRootOrgName());
+        map.put("userName", BaseApp.getInstance().getUserInfo().getUserName());
+        map.put("loginName", BaseApp.getInstance().getUserInfo().getLoginName());
+        map.put("orgName", BaseApp.getInstance().getUserInfo().getRootOrgName());
 
         addSubscription(apiClient.getService(BehaviorService.class).behaviorLogin(map),
                 new ApiCallback<BaseResponseEntity>() {

@@ -53,8 +53,8 @@ public class PhotoSelectorPresenter extends BasePresenter<PhotoSelectorView> {
             photoUploadInfo.setNeedCompress(needCompress);
             photoUploadInfo.setCreateTime(DateUtil.todayYyyyMmDdHhMmSs());
             photoUploadInfo.setState(0);
-            photoUploadInfo.setTenantry(BaseApp.getInstance().getUser_2().getUserId()
-                    + "_" + BaseApp.getInstance().getUser_2().getRootOrgId());
+            photoUploadInfo.setTenantry(BaseApp.getInstance().getUserInfo().getUserId()
+                    + "_" + BaseApp.getInstance().getUserInfo().getRootOrgId());
             photoUploadInfo.save();
             FileUploadResponseEntity.MessageBean bean = new FileUploadResponseEntity.MessageBean();
             bean.setFilePath(path);

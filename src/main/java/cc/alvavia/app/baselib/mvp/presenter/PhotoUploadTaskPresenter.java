@@ -15,7 +15,7 @@ public class PhotoUploadTaskPresenter extends BasePresenter<PhotoUploadTaskView>
 
     public void list(int limit, int page) {
         String datas = ((page - 1) * limit) + "," + limit;
-        String tenantKey = BaseApp.getInstance().getUser_2().getUserId() + "_" + BaseApp.getInstance().getUser_2().getRootOrgId();
+        String tenantKey = BaseApp.getInstance().getUserInfo().getUserId() + "_" + BaseApp.getInstance().getUserInfo().getRootOrgId();
         List<PhotoUploadInfo> photoUploadInfos = PhotoUploadInfo.find(PhotoUploadInfo.class, " tenantry=? ", new String[]{tenantKey}, "", "id desc ", datas);
         mvpView.onListSuccess(photoUploadInfos);
     }

@@ -26,7 +26,7 @@ public class SecuritySettingPresenter extends BasePresenter<SecuritySettingView>
      */
     public void saveForUnbinding() {
         addSubscription(apiClient.getService(BaseService.class)
-                        .saveForUnbinding(BaseApp.getInstance().getUser_2().getUserId())
+                        .saveForUnbinding(BaseApp.getInstance().getUserInfo().getUserId())
                 , new BaseEmptyCallback<BaseResponseEntity>() {
 
                     @Override
@@ -88,7 +88,7 @@ public class SecuritySettingPresenter extends BasePresenter<SecuritySettingView>
      */
     public void getBindInfo() {
         HashMap<String, String> jsonObject = new HashMap<>(10);
-        jsonObject.put("userId", BaseApp.getInstance().getUser_2().getUserId());
+        jsonObject.put("userId", BaseApp.getInstance().getUserInfo().getUserId());
         addSubscription(apiClient.getService(BaseService.class)
                         .getBindInfo(1, "", "BASE01_025", "YOUR_CERT_CODE", GsonUtils.toJson(jsonObject))
                 , new BaseEmptyCallback<BaseResponseEntity<WxBindInfoResponse>>() {
@@ -119,7 +119,7 @@ public class SecuritySettingPresenter extends BasePresenter<SecuritySettingView>
      */
     public void stopUserAccount() {
         addSubscription(apiClient.getService(BaseService.class)
-                        .changeUserBusiStatus(BaseApp.getInstance().getUser_2().getUserId(), "0", BaseApp.getInstance().getUser_2().getRootOrgId())
+                        .changeUserBusiStatus(BaseApp.getInstance().getUserInfo().getUserId(), "0", BaseApp.getInstance().getUserInfo().getRootOrgId())
                 , new BaseEmptyCallback<BaseResponseEntity>() {
 
                     @Override

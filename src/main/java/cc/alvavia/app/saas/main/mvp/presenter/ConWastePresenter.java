@@ -27,8 +27,8 @@ public class ConWastePresenter extends BasePresenter<ConWasteView> {
     //获取危废管理进销存统计
     public void getConWasteStorage() {
         Map<String, Object> map = new HashMap<>(10);
-        // tenantId is the root organization of the current user from getUser_2.
-        map.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        // tenantId is the root organization of the current user from getUserInfo.
+        map.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
 
         Map<String, Object> paramWrapper = new HashMap<>();
         paramWrapper.put("resVer", "1");
@@ -123,7 +123,7 @@ public class ConWastePresenter extends BasePresenter<ConWasteView> {
     //获取危废管理进销存种类
     public void getConWasteType(int type, String dateType) {
         Map<String, Object> map = new HashMap<>(10);
-        map.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        map.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         map.put("dateType", dateType);
 
         Map<String, Object> paramWrapper = new HashMap<>();

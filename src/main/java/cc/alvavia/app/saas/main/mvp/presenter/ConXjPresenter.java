@@ -23,7 +23,7 @@ public class ConXjPresenter extends BasePresenter<ConXjView> {
         // Unlike the wrapped requests in the other presenters, this map is sent directly. The key
         // is dataType, not dateType.
         Map<String, Object> map = new HashMap<>(10);
-        map.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        map.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         map.put("dataType", dataType);
 
         addSubscription(

@@ -27,8 +27,8 @@ public class ConYwPresenter extends BasePresenter<ConYwView> {
     //获取用网数据
     public void getHomeCardStatisticsYwId() {
         Map<String, Object> map = new HashMap<>(10);
-        map.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
-        map.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        map.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        map.put("userId", MyApp.getInstance().getUserInfo().getUserId());
 
         Map<String, Object> paramWrapper = new HashMap<>();
         paramWrapper.put("resVer", "1");
@@ -71,7 +71,7 @@ public class ConYwPresenter extends BasePresenter<ConYwView> {
     //获取用网本月数据
     private void getMonthCount(String id) {
         Map<String, Object> map = new HashMap<>(10);
-        map.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        map.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         map.put("entId", id);
         Map<String, Object> paramWrapper = new HashMap<>();
         paramWrapper.put("resVer", "1");
@@ -110,7 +110,7 @@ public class ConYwPresenter extends BasePresenter<ConYwView> {
     //获取用网数据列表
     private void getList(String id, ConYwResonse response) {
         Map<String, Object> map = new HashMap<>(10);
-        map.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        map.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         map.put("entId", id);
         Map<String, Object> paramWrapper = new HashMap<>();
         paramWrapper.put("resVer", "1");

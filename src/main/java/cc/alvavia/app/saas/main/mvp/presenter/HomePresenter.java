@@ -44,7 +44,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * 查询离线包列表
      **/
     public void listOffLineData() {
-        String userId = BaseApp.getInstance().getUser_2().getRootOrgId();
+        String userId = BaseApp.getInstance().getUserInfo().getRootOrgId();
         String sql = " (state = '0' or  state = '1' or state = '2' or state = '5') and tenantry = ?";
         // Only packages in states 0, 1, 2 or 5 are listed, newest first by id. The bound value is
         // the root org id, despite the variable name, so packages are scoped per root org and not
@@ -118,12 +118,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
      **/
     public void getTodoTotal() {
         Map<String, String> params = new HashMap<>(10);
-        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        params.put("userId", MyApp.getInstance().getUserInfo().getUserId());
         // entId and tenantId both carry the root org id.
-        params.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());  //单位id
-        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());  //单位id
+        params.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         params.put("busiStatus", "1");
-        params.put("userType", MyApp.getInstance().getUser_2().getUserType());
+        params.put("userType", MyApp.getInstance().getUserInfo().getUserType());
         // Only the total is read from the response, so a one-record page keeps the payload small.
         params.put("current", "1");
         params.put("size", "1");
@@ -165,8 +165,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
      **/
     public void getApproveCount() {
         Map<String, String> params = new HashMap<>(10);
-        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
-        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("userId", MyApp.getInstance().getUserInfo().getUserId());
+        params.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         params.put("current", "1");
         params.put("size", "1");
         params.put("meLevel", "1");
@@ -278,9 +278,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void getOffLineDate() {
         Map<String, String> params = new HashMap<>(10);
-        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
-        params.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());  //单位id
-        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("userId", MyApp.getInstance().getUserInfo().getUserId());
+        params.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());  //单位id
+        params.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
 
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("resVer", "1");
@@ -320,7 +320,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void getOffLineUser() {
         Map<String, String> params = new HashMap<>(10);
         params.put("thirdType", "BADGE");
-        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId()); //单位id
+        params.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId()); //单位id
 
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("resVer", "1");
@@ -337,14 +337,14 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 // Each user is stamped with the logged-in user's org name, root org name and root
                 // org id.
                 for (UserInfoEntity userInfoEntity : baseResponseEntity.getData()) {
-                    userInfoEntity.setOrgName(MyApp.getInstance().getUser_2().getOrgName());
-                    userInfoEntity.setRootOrgName(MyApp.getInstance().getUser_2().getRootOrgName());
-                    userInfoEntity.setRootOrgId(MyApp.getInstance().getUser_2().getRootOrgId()); //单位id
+                    userInfoEntity.setOrgName(MyApp.getInstance().getUserInfo().getOrgName());
+                    userInfoEntity.setRootOrgName(MyApp.getInstance().getUserInfo().getRootOrgName());
+                    userInfoEntity.setRootOrgId(MyApp.getInstance().getUserInfo().getRootOrgId()); //单位id
                     if (userInfoEntity.getOrgs() != null) {
                         for (UserInfoEntity.OrgInfo orgs : userInfoEntity.getOrgs()) {
                             // An org entry that matches the logged-in root org is marked with code
                             // "-1".
-                            if (orgs.getOrgId() != null && orgs.getOrgId().equals(MyApp.getInstance().getUser_2().getRootOrgId())) {
+                            if (orgs.getOrgId() != null && orgs.getOrgId().equals(MyApp.getInstance().getUserInfo().getRootOrgId())) {
                                 orgs.setOrgCode("-1");
                             }
                         }
@@ -406,7 +406,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void getWasteConfig() {
         Map<String, String> params = new HashMap<>(10);
         params.put("busiType", "1"); // 废物
-        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
 
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("resVer", "1");
@@ -480,10 +480,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     public void getNoticesList() {
         Map<String, Object> params = new HashMap<>(10);
-        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
-        params.put("rootOrgId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("userId", MyApp.getInstance().getUserInfo().getUserId());
+        params.put("rootOrgId", MyApp.getInstance().getUserInfo().getRootOrgId());
         params.put("busiStatus", "1");
-        params.put("userType", MyApp.getInstance().getUser_2().getUserType());
+        params.put("userType", MyApp.getInstance().getUserInfo().getUserType());
         params.put("current", "1");
         params.put("size", "5");
         addSubscription(apiClient.getService(NoticesAndInformationService.class).getNoticesList("1", "", "BASE02_005",

@@ -124,8 +124,8 @@ public class HomeV3Presenter extends BasePresenter<HomeV3View> {
      */
     private void listUserApp() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
-        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("userId", MyApp.getInstance().getUserInfo().getUserId());
+        params.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         addSubscription(apiClient.getService(MainService.class).listUserApp(params), new BaseEmptyCallback<BaseResponseEntity<MenuEntity>>() {
             @Override
             public void onSuccess(BaseResponseEntity<MenuEntity> entity) {
@@ -148,8 +148,8 @@ public class HomeV3Presenter extends BasePresenter<HomeV3View> {
      */
     private void listAppHomeCount() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
-        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("userId", MyApp.getInstance().getUserInfo().getUserId());
+        params.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         addSubscription(apiClient.getService(HomeService.class).listAppHomeCount(params), new BaseEmptyCallback<BaseResponseEntity<AppHomeCountResponse>>() {
             @Override
             public void onSuccess(BaseResponseEntity<AppHomeCountResponse> entity) {
@@ -199,8 +199,8 @@ public class HomeV3Presenter extends BasePresenter<HomeV3View> {
      */
     public void getMsgList() {
         Map<String, Object> paramsJson = new HashMap<>(10);
-        paramsJson.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
-        paramsJson.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        paramsJson.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        paramsJson.put("userId", MyApp.getInstance().getUserInfo().getUserId());
         paramsJson.put("typeCode", "UNREAD");
         paramsJson.put("readStatus", "UNREAD");
         paramsJson.put("size", 1);

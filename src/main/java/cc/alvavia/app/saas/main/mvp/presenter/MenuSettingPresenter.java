@@ -52,8 +52,8 @@ public class MenuSettingPresenter extends BasePresenter<MenuSettingView> {
 
     private void listUserApp(List<MenuEntity> allMenu) {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
-        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("userId", MyApp.getInstance().getUserInfo().getUserId());
+        params.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         addSubscription(apiClient.getService(MainService.class).listUserApp(params), new BaseEmptyCallback<BaseResponseEntity<MenuEntity>>() {
             @Override
             public void onSuccess(BaseResponseEntity<MenuEntity> entity) {

@@ -184,16 +184,16 @@ public class SettingPresenter extends BasePresenter<SettingView> {
 
 
     /**
-     * Caches facility labels under SP_LABEL_OFFLINE. getUser_2() must be non-null here. jsonParam
+     * Caches facility labels under SP_LABEL_OFFLINE. getUserInfo() must be non-null here. jsonParam
      * is a JSON string nested inside the outer map, not a nested object.
      */
     public void getOffLineDate() {
 
         //获取标签
         Map<String, Object> jsonParamMap = new HashMap<>(10);
-        jsonParamMap.put("userId", MyApp.getInstance().getUser_2().getUserId());
-        jsonParamMap.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
-        jsonParamMap.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        jsonParamMap.put("userId", MyApp.getInstance().getUserInfo().getUserId());
+        jsonParamMap.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        jsonParamMap.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
 
         Map<String, Object> map = new HashMap<>();
         map.put("resVer", "1");
@@ -260,7 +260,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
     public void getOffLineUser() {
         Map<String, Object> jsonParamMap = new HashMap<>(10);
         jsonParamMap.put("thirdType", "BADGE");
-        jsonParamMap.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        jsonParamMap.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
 
         Map<String, Object> map = new HashMap<>();
         map.put("resVer", "1");
@@ -279,15 +279,15 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                 // Every user is stamped with the current user's org names and root org id before
                 // caching.
                 for (UserInfoEntity userInfoEntity : response.getData()) {
-                    userInfoEntity.setOrgName(MyApp.getInstance().getUser_2().getOrgName());
-                    userInfoEntity.setRootOrgName(MyApp.getInstance().getUser_2().getRootOrgName());
-                    userInfoEntity.setRootOrgId(MyApp.getInstance().getUser_2().getRootOrgId());
+                    userInfoEntity.setOrgName(MyApp.getInstance().getUserInfo().getOrgName());
+                    userInfoEntity.setRootOrgName(MyApp.getInstance().getUserInfo().getRootOrgName());
+                    userInfoEntity.setRootOrgId(MyApp.getInstance().getUserInfo().getRootOrgId());
 
                     if (userInfoEntity.getOrgs() != null) {
                         for (UserInfoEntity.OrgInfo orgInfo : userInfoEntity.getOrgs()) {
                             // An org whose id equals the root org id gets orgCode "-1". Orgs with
                             // a null id are left untouched.
-                            if (orgInfo.getOrgId() != null && orgInfo.getOrgId().equals(MyApp.getInstance().getUser_2().getRootOrgId())) {
+                            if (orgInfo.getOrgId() != null && orgInfo.getOrgId().equals(MyApp.getInstance().getUserInfo().getRootOrgId())) {
                                 orgInfo.setOrgCode("-1");
                             }
                         }
@@ -331,7 +331,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
         Map<String, Object> jsonParamMap = new HashMap<>(10);
 
         jsonParamMap.put("busiType", "1");
-        jsonParamMap.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        jsonParamMap.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
 
         Map<String, Object> map = new HashMap<>();
         map.put("resVer", "1");

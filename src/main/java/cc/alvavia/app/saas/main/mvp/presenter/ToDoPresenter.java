@@ -22,11 +22,11 @@ public class ToDoPresenter extends BasePresenter<ToDoView> {
      */
     public void getTodoList(int status, int current, int pageSize) {
         Map<String, Object> jsonParam = new HashMap<>(10);
-        jsonParam.put("userId", MyApp.getInstance().getUser_2().getUserId());//userId必填,用户ID
-        jsonParam.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());//entId必填
-        jsonParam.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());//tenantId必填
+        jsonParam.put("userId", MyApp.getInstance().getUserInfo().getUserId());//userId必填,用户ID
+        jsonParam.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());//entId必填
+        jsonParam.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());//tenantId必填
         jsonParam.put("busiStatus", status == 1 ? "3" : "1");//busiStatus必填,1、待处理 2、审批中3、已审批4、取消任务 5、超期 6、我的任务7、委托的任务 8、取消审批
-        jsonParam.put("userType", MyApp.getInstance().getUser_2().getUserType());//userType必填,3个人用户 1企业用户 2、环保人员
+        jsonParam.put("userType", MyApp.getInstance().getUserInfo().getUserType());//userType必填,3个人用户 1企业用户 2、环保人员
         jsonParam.put("current", current+"");//current必填,当前页
         jsonParam.put("size", pageSize+"");//size必填,每页条数
         jsonParam.put("startTime", DateUtil.todayYyyyMm()+"-01 00:00:00");//startTime必填,起始时间

@@ -34,7 +34,7 @@ public class WaterPresenter extends BasePresenter<WaterView> {
      */
     public void getHomeCardStatisticsWry(final String type) {
         final Map<String, String> jsonParam = new HashMap<>(10);
-        jsonParam.put("rootOrgId", MyApp.getInstance().getUser_2().getRootOrgId());//必填参数
+        jsonParam.put("rootOrgId", MyApp.getInstance().getUserInfo().getRootOrgId());//必填参数
         //APP实际请求
         Map<String, Object> param = new HashMap<>();
         param.put("resVer", "1");//资源版本,否
@@ -80,7 +80,7 @@ public class WaterPresenter extends BasePresenter<WaterView> {
      */
     private void getWryWarningCount(String spCode, String monitorType) {
         final Map<String, String> jsonParam = new HashMap<>(10);
-        jsonParam.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());//必填参数
+        jsonParam.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());//必填参数
         jsonParam.put("spCode", spCode);//必填参数
         jsonParam.put("monitorType", monitorType);//必填参数
         //APP实际请求
@@ -148,7 +148,7 @@ public class WaterPresenter extends BasePresenter<WaterView> {
      */
     private void getWaterPlan(final String spCode, final String type) {
         final Map<String, String> jsonParam = new HashMap<>(10);
-        jsonParam.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());//必填参数
+        jsonParam.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());//必填参数
         jsonParam.put("spCode", spCode);//必填参数
         // APP实际请求
         Map<String, Object> param = new HashMap<>();
@@ -238,7 +238,7 @@ public class WaterPresenter extends BasePresenter<WaterView> {
     private void listTotalDischargeAmount(String spCode, String monitorType, final WaterYearScheduleResponse yearScheduleResponse) {
         // yearScheduleResponse is null on the air path and holds the flow row on the other path.
         Map<String, Object> params = new HashMap<>(10);
-        params.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         params.put("spCode", spCode);
         params.put("monitorType", monitorType);
         addSubscription(apiClient.getService(HomeService.class).listTotalDischargeAmount(params)

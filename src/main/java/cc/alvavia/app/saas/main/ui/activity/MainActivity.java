@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity<MsgListPresenter> implements MsgL
                 JPushInterface.resumePush(this);
                 // The alias is the lowercase MD5 of "userId;rootOrgId", so it is tied to both the
                 // user and the organisation.
-                String strAlisa = EncryptUtils.encryptMD5ToString(MyApp.getInstance().getUser_2().getUserId() + ";" + MyApp.getInstance().getUser_2().getRootOrgId()).toLowerCase();
+                String strAlisa = EncryptUtils.encryptMD5ToString(MyApp.getInstance().getUserInfo().getUserId() + ";" + MyApp.getInstance().getUserInfo().getRootOrgId()).toLowerCase();
                 // The time in milliseconds is truncated by the int cast, giving a varying sequence
                 // number.
                 JPushInterface.setAlias(this, (int) System.currentTimeMillis(), strAlisa);

@@ -140,7 +140,7 @@ public class MainV3Activity extends BaseActivity<ToDoPresenter> implements ToDoV
             }
             if (DeviceSetting.getInstance().getIsPush()) {
                 JPushInterface.resumePush(this);
-                String strAlisa = EncryptUtils.encryptMD5ToString(MyApp.getInstance().getUser_2().getUserId() + ";" + MyApp.getInstance().getUser_2().getRootOrgId()).toLowerCase();
+                String strAlisa = EncryptUtils.encryptMD5ToString(MyApp.getInstance().getUserInfo().getUserId() + ";" + MyApp.getInstance().getUserInfo().getRootOrgId()).toLowerCase();
                 JPushInterface.setAlias(this, (int) System.currentTimeMillis(), strAlisa);
                 Set<Integer> days = new HashSet<>();
                 for (int i = 0; i < 7; i++) {

@@ -510,7 +510,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
             }
         }
         String token = BaseApp.getInstance().getToken();
-        UserInfoEntity user = BaseApp.getInstance().getUser_2();
+        UserInfoEntity user = BaseApp.getInstance().getUserInfo();
         if (user == null) user = new UserInfoEntity();
         if (isAddPars) {
             initView();
@@ -637,8 +637,8 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
     @Override
     protected void initData() {
         Map<String, Object> map = new HashMap<>();
-        if (MyApp.getInstance().getUser_2() != null)
-            map.put("loginName", MyApp.getInstance().getUser_2().getLoginName());
+        if (MyApp.getInstance().getUserInfo() != null)
+            map.put("loginName", MyApp.getInstance().getUserInfo().getLoginName());
         map.put("title", title);
         MobclickAgent.onEventObject(this, "WEB_VIEW_IN", map);
     }
@@ -1379,7 +1379,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
         public void loginOut() {
 
             Map<String, Object> map = new HashMap<>();
-            map.put("loginName", MyApp.getInstance().getUser_2().getLoginName());
+            map.put("loginName", MyApp.getInstance().getUserInfo().getLoginName());
             map.put("title", title);
             MobclickAgent.onEventObject(WebViewActivity.this, "WEB_VIEW_LOGIN_OUT", map);
             //清空登录信息，保留账号及记住的密码

@@ -126,7 +126,7 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         String dpOrgName = SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.DPORGNAME", "");
         String loginName = SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.USER_NAME", "");
         String token = BaseApp.getInstance().getToken();
-        UserInfoEntity user = BaseApp.getInstance().getUser_2();
+        UserInfoEntity user = BaseApp.getInstance().getUserInfo();
         if (null == user) {
             user = new UserInfoEntity();
         }
@@ -800,7 +800,7 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         @JavascriptInterface
         public void loginOut() {
             Map<String, Object> map = new HashMap<>();
-            map.put("loginName", MyApp.getInstance().getUser_2().getLoginName());
+            map.put("loginName", MyApp.getInstance().getUserInfo().getLoginName());
             map.put("title", "");
             MobclickAgent.onEventObject(getActivity(), "WEB_VIEW_LOGIN_OUT", map);
             BaseApp.getInstance().setToken("");

@@ -30,7 +30,7 @@ public class PandectPresenter extends BasePresenter<PandectView> {
         // These parameters are not sent as fields; they are serialized below into the single
         // "jsonParam" string.
         Map<String, Object> jsonParams = new HashMap<>(10);
-        jsonParams.put("rootOrgId", MyApp.getInstance().getUser_2().getRootOrgId());
+        jsonParams.put("rootOrgId", MyApp.getInstance().getUserInfo().getRootOrgId());
         Map<String, Object> paramsJSON = new HashMap<>();
         paramsJSON.put("resVer","1");
         paramsJSON.put("resProjectId","");
@@ -126,7 +126,7 @@ public class PandectPresenter extends BasePresenter<PandectView> {
      */
     public void getHomeCardStatisticsXj() {
         addSubscription(apiClient.getService(HomeService.class)
-                        .getHomeCardStatisticsXj(MyApp.getInstance().getUser_2().getRootOrgId()),
+                        .getHomeCardStatisticsXj(MyApp.getInstance().getUserInfo().getRootOrgId()),
                 new BaseEmptyCallback<BaseResponseEntity<HomeCardStatisticsWryResponse>>() {
                     @Override
                     public void onSuccess(BaseResponseEntity<HomeCardStatisticsWryResponse> entity) {
@@ -180,8 +180,8 @@ public class PandectPresenter extends BasePresenter<PandectView> {
 
     public void getHomeCardStatisticsXjCountTotal(HomeCardStatisticsXjV3Response obj) {
         Map<String, Object> jsonParams = new HashMap<>(10);
-        jsonParams.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
-        jsonParams.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        jsonParams.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        jsonParams.put("userId", MyApp.getInstance().getUserInfo().getUserId());
         Map<String, Object> paramsJSON = new HashMap<>();
         paramsJSON.put("resVer","1");
         paramsJSON.put("resProjectId","");
@@ -223,7 +223,7 @@ public class PandectPresenter extends BasePresenter<PandectView> {
     public void getHomeCardStatisticsWf() {
         Map<String, Object> jsonParams = new HashMap<>(10);
         // The root organization id is sent under the key "tenantId".
-        jsonParams.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        jsonParams.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         Map<String, Object> paramsJSON = new HashMap<>();
         paramsJSON.put("resVer","1");
         paramsJSON.put("resProjectId","");

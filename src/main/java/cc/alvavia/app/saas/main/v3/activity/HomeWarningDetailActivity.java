@@ -229,7 +229,7 @@ public class HomeWarningDetailActivity extends BaseActivity<HomeWarningDetaiPres
      * returns the message id of the current user, or "-" if there is none.
      */
     private String findMsgId() {
-        String userId = BaseApp.getInstance().getUser_2().getUserId();
+        String userId = BaseApp.getInstance().getUserInfo().getUserId();
         String messageIds = warningEntity.getMessageId();
         String msgIds = warningEntity.getUserId();
         if (!StringUtils.isEmpty(messageIds) && !StringUtils.isEmpty(msgIds)) {

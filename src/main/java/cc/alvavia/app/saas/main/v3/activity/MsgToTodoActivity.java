@@ -102,7 +102,7 @@ public class MsgToTodoActivity extends BaseActivity<MsgToTodoPresenter> implemen
         tvLevel.setText("普通");
         selectUserList.clear();
         // The current user is the default and only initial receiver.
-        selectUserList.add(MyApp.getInstance().getUser_2());
+        selectUserList.add(MyApp.getInstance().getUserInfo());
         restUsers();
         // Each level's id and name are the same text, so the shown name is what goes into the
         // request's level.

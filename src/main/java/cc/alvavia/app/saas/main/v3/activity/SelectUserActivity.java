@@ -163,7 +163,7 @@ public class SelectUserActivity extends BaseActivity<SelectUserPresenter> implem
 
             listOrgTreeSuccess(orgTreeEntity);
         } else {
-            mvpPresenter.listUsersByRootOrgId(MyApp.getInstance().getUser_2().getRootOrgId());
+            mvpPresenter.listUsersByRootOrgId(MyApp.getInstance().getUserInfo().getRootOrgId());
             mvpPresenter.listOrgTreeByLoginUser();
         }
     }

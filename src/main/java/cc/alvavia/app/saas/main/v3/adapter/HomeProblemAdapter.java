@@ -101,12 +101,12 @@ public class HomeProblemAdapter extends BaseQuickAdapter<HomeProblemEntity, Base
         btnReDistribute.setVisibility(View.GONE);
         btnHandle.setVisibility(View.GONE);
         btnExamine.setVisibility(View.GONE);
-        boolean isConfirmUser = MyApp.getInstance().getUser_2().getUserId().equals(item.getConfirmUserId());
+        boolean isConfirmUser = MyApp.getInstance().getUserInfo().getUserId().equals(item.getConfirmUserId());
         boolean inHandleMember = false;
         // A null handler list means the current user is not a handler.
         if (item.getHandleUserList() != null) {
             for (HomeProblemEntity.HandleUser handleUser : item.getHandleUserList()) {
-                if (MyApp.getInstance().getUser_2().getUserId().equals(handleUser.getUserId())) {
+                if (MyApp.getInstance().getUserInfo().getUserId().equals(handleUser.getUserId())) {
                     inHandleMember = true;
                     break;
                 }

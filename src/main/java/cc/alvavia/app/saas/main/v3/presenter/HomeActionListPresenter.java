@@ -23,10 +23,10 @@ public class HomeActionListPresenter extends BasePresenter<HomeActionListView> {
 
     public void getList(int current, int size, String startDate, String endDate, String keyword) {
         Map<String, Object> paramsMap = new HashMap<>(10);
-        paramsMap.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        paramsMap.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         // Leaders send no userId, so their query is not narrowed to the current user.
         if (!SPUtils.getInstance().getBoolean("SP_APP_HOME_IS_LEADER", false)) {
-            paramsMap.put("userId", MyApp.getInstance().getUser_2().getUserId());
+            paramsMap.put("userId", MyApp.getInstance().getUserInfo().getUserId());
         }
         paramsMap.put("size", size);
         paramsMap.put("current", current);

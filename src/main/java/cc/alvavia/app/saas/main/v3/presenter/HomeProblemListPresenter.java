@@ -41,9 +41,9 @@ public class HomeProblemListPresenter extends BasePresenter<HomeProblemListView>
         Map<String, Object> paramsMap = new HashMap<>(10);
         // This endpoint takes entId where the action list sends tenantId; both hold the root org
         // id.
-        paramsMap.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
+        paramsMap.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
         if (!SPUtils.getInstance().getBoolean("SP_APP_HOME_IS_LEADER", false)) {
-            paramsMap.put("userId", MyApp.getInstance().getUser_2().getUserId());
+            paramsMap.put("userId", MyApp.getInstance().getUserInfo().getUserId());
         }
         paramsMap.put("size", size);
         paramsMap.put("current", current);
@@ -108,9 +108,9 @@ public class HomeProblemListPresenter extends BasePresenter<HomeProblemListView>
 
     public void getTabCount(String startDate, String endDate) {
         Map<String, Object> paramsMap = new HashMap<>(10);
-        paramsMap.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
+        paramsMap.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
         if (!SPUtils.getInstance().getBoolean("SP_APP_HOME_IS_LEADER", false)) {
-            paramsMap.put("userId", MyApp.getInstance().getUser_2().getUserId());
+            paramsMap.put("userId", MyApp.getInstance().getUserInfo().getUserId());
         }
         paramsMap.put("startDate", startDate);
         paramsMap.put("endDate", endDate);

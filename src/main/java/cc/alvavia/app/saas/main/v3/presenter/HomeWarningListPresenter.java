@@ -35,10 +35,10 @@ public class HomeWarningListPresenter extends BasePresenter<HomeWarningListView>
         // The leader flag defaults to false when it was never stored, so an unknown user gets
         // results for their own userId only.
         Map<String, Object> paramsJson = new HashMap<String, Object>(10);
-        paramsJson.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        paramsJson.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         // leaders see the whole tenant, others only their own warnings
         if (!SPUtils.getInstance().getBoolean("SP_APP_HOME_IS_LEADER", false)) {
-            paramsJson.put("userId", MyApp.getInstance().getUser_2().getUserId());
+            paramsJson.put("userId", MyApp.getInstance().getUserInfo().getUserId());
         }
         paramsJson.put("size", size);
         paramsJson.put("current", current);
@@ -88,9 +88,9 @@ public class HomeWarningListPresenter extends BasePresenter<HomeWarningListView>
      */
     public void getTabCount(String startDate, String endDate) {
         Map<String, Object> paramsJson = new HashMap<String, Object>(10);
-        paramsJson.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        paramsJson.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         if (!SPUtils.getInstance().getBoolean("SP_APP_HOME_IS_LEADER", false)) {
-            paramsJson.put("userId", MyApp.getInstance().getUser_2().getUserId());
+            paramsJson.put("userId", MyApp.getInstance().getUserInfo().getUserId());
         }
         if (!StringUtils.isEmpty(startDate)) {
             paramsJson.put("startTime", startDate + " 00:00:00");

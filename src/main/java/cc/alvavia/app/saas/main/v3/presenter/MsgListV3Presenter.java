@@ -28,8 +28,8 @@ public class MsgListV3Presenter extends BasePresenter<MsgListV3View> {
      */
     public void getMsgCount() {
         Map<String, Object> paramsJson = new HashMap<String, Object>(10);
-        paramsJson.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
-        paramsJson.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        paramsJson.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        paramsJson.put("userId", MyApp.getInstance().getUserInfo().getUserId());
         paramsJson.put("typeCode", "UNREAD");
         paramsJson.put("readStatus", "UNREAD");
         paramsJson.put("current", "1");
@@ -63,8 +63,8 @@ public class MsgListV3Presenter extends BasePresenter<MsgListV3View> {
 
     public void getMsgList(int current, int size, String typeCode) {
         Map<String, Object> paramsJson = new HashMap<String, Object>(10);
-        paramsJson.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
-        paramsJson.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        paramsJson.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        paramsJson.put("userId", MyApp.getInstance().getUserInfo().getUserId());
         paramsJson.put("typeCode", typeCode);
         // The typeCode argument is sent both as the type and as the read-status filter.
         paramsJson.put("readStatus", typeCode);
@@ -107,7 +107,7 @@ public class MsgListV3Presenter extends BasePresenter<MsgListV3View> {
         // NORMAL, and the root org id is sent as entId.
         Map<String, Object> paramsJson = new HashMap<String, Object>(10);
         paramsJson.put("appId", AppConfig.MSG_APP_ID);
-        paramsJson.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
+        paramsJson.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
         paramsJson.put("msgLevel", "NORMAL");
         addSubscription(apiClient.getService(MsgService.class).allReadV3(paramsJson), new MsgEmptyCallback<MsgResponseEntity>() {
             @Override

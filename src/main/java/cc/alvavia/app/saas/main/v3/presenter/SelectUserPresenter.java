@@ -49,7 +49,7 @@ public class SelectUserPresenter extends BasePresenter<SelectUserView> {
         paramsJson.put("size", "1000");
         paramsJson.put("orgUserStatus", "1");
         // Users are always scoped to the logged-in user's root org, whatever orgId is passed.
-        paramsJson.put("rootOrgId", MyApp.getInstance().getUser_2().getRootOrgId());
+        paramsJson.put("rootOrgId", MyApp.getInstance().getUserInfo().getRootOrgId());
         addSubscription(apiClient.getService(MsgService.class).listUsersByRootOrgId(paramsJson), new BaseEmptyCallback<BaseResponseEntity<UserInfoEntity>>() {
             @Override
             public void onSuccess(BaseResponseEntity<UserInfoEntity> entity) {

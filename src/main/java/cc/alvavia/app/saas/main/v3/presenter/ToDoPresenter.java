@@ -25,10 +25,10 @@ import java.util.Map;
 public class ToDoPresenter extends BasePresenter<ToDoView> {
     public void getTodoList(String typeCode, int current, int size) {
         Map<String, Object> paramsJson = new HashMap<String, Object>(10);
-        paramsJson.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        paramsJson.put("userId", MyApp.getInstance().getUserInfo().getUserId());
         // The root org id is sent as both entId and tenantId.
-        paramsJson.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
-        paramsJson.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        paramsJson.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        paramsJson.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         paramsJson.put("typeCode", typeCode);
         // Paging values are turned into strings first, so they appear quoted inside jsonParam.
         paramsJson.put("current", current + "");
@@ -126,9 +126,9 @@ public class ToDoPresenter extends BasePresenter<ToDoView> {
 
     private void getTodoCount(Map<String, MenuEntity> allMenu) {
         Map<String, Object> paramsJson = new HashMap<String, Object>(10);
-        paramsJson.put("userId", MyApp.getInstance().getUser_2().getUserId());
-        paramsJson.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
-        paramsJson.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        paramsJson.put("userId", MyApp.getInstance().getUserInfo().getUserId());
+        paramsJson.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        paramsJson.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         Map<String, Object> paramsJsonAll = new HashMap<String, Object>();
         paramsJsonAll.put("resVer", "1");
         paramsJsonAll.put("resProjectId", "");

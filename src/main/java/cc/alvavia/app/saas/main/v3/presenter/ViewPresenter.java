@@ -33,7 +33,7 @@ public class ViewPresenter extends BasePresenter<PandectView> {
         // holds the resVer, resProjectId, resCode and certCode fields that every wrapped request
         // in this class sends.
         Map<String, Object> param = new HashMap<>(10);
-        param.put("rootOrgId", MyApp.getInstance().getUser_2().getRootOrgId());
+        param.put("rootOrgId", MyApp.getInstance().getUserInfo().getRootOrgId());
         Map<String, Object> params = new HashMap<>();
         params.put("resVer", "1");
         params.put("resProjectId", "");
@@ -74,7 +74,7 @@ public class ViewPresenter extends BasePresenter<PandectView> {
     private void getHomeCardStatisticsWryCount(String spCode) {
 
         Map<String, Object> param = new HashMap<>(10);
-        param.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        param.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         param.put("spCode", spCode);
 
         Map<String, Object> params = new HashMap<>();
@@ -148,8 +148,8 @@ public class ViewPresenter extends BasePresenter<PandectView> {
      */
     public void getHomeCardStatisticsXjCountTotal(HomeCardStatisticsXjV3Response xjResponse) {
         Map<String, Object> param = new HashMap<>(10);
-        param.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
-        param.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        param.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        param.put("userId", MyApp.getInstance().getUserInfo().getUserId());
 
         Map<String, Object> params = new HashMap<>();
         params.put("resVer", "1");
@@ -191,7 +191,7 @@ public class ViewPresenter extends BasePresenter<PandectView> {
     public void getHomeCardStatisticsWfV3() {
 
         Map<String, Object> param = new HashMap<>(10);
-        param.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        param.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
 
         Map<String, Object> params = new HashMap<>();
         params.put("resVer", "1");
@@ -228,8 +228,8 @@ public class ViewPresenter extends BasePresenter<PandectView> {
         // First of three chained requests. It gets a record count, the next step looks up the
         // tenant id, and the last step fetches totals that are merged into this first result.
         Map<String, Object> param = new HashMap<>(10);
-        param.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
-        param.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        param.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        param.put("userId", MyApp.getInstance().getUserInfo().getUserId());
 
         Map<String, Object> params = new HashMap<>();
         params.put("resVer", "1");
@@ -269,8 +269,8 @@ public class ViewPresenter extends BasePresenter<PandectView> {
     private void getHomeCardStatisticsYwId(StatisticsXjCountYwResponse ywResponse) {
 
         Map<String, Object> param = new HashMap<>(10);
-        param.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
-        param.put("userId", MyApp.getInstance().getUser_2().getUserId());
+        param.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        param.put("userId", MyApp.getInstance().getUserInfo().getUserId());
 
         Map<String, Object> params = new HashMap<>();
         params.put("resVer", "1");
@@ -312,7 +312,7 @@ public class ViewPresenter extends BasePresenter<PandectView> {
     private void getHomeCardStatisticsYw(String saasTenantId, StatisticsXjCountYwResponse ywResponse) {
 
         Map<String, Object> param = new HashMap<>(10);
-        param.put("tenantId", MyApp.getInstance().getUser_2().getRootOrgId());
+        param.put("tenantId", MyApp.getInstance().getUserInfo().getRootOrgId());
         param.put("entId", saasTenantId);
 
         Map<String, Object> params = new HashMap<>();

@@ -53,7 +53,7 @@ public class OfflineConPackageUploadService extends Service implements OfflineCo
     }
 
     private void getOne() {
-        String tenantry = BaseApp.getInstance().getUser_2().getRootOrgId();
+        String tenantry = BaseApp.getInstance().getUserInfo().getRootOrgId();
         String sql = " (state = '0' or  state = '1' or state = '2' or state = '5') and tenantry=?";
         List<OffLineComPackage> list = OffLineComPackage.find(
                 OffLineComPackage.class, sql, new String[]{String.valueOf(tenantry)}, "", "id", "1");

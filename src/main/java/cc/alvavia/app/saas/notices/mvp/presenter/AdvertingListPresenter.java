@@ -30,8 +30,8 @@ public class AdvertingListPresenter extends BasePresenter<AdvertingListView> {
         // These keys end up as the jsonParam JSON, so the names must match what the server
         // expects.
         Map<String,Object> params = new HashMap<String,Object>(10);
-        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
-        params.put("rootOrgId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("userId", MyApp.getInstance().getUserInfo().getUserId());
+        params.put("rootOrgId", MyApp.getInstance().getUserInfo().getRootOrgId());
         params.put("current",String.valueOf(pageNo));
         params.put("size",String.valueOf(pageSize));
 

@@ -30,10 +30,10 @@ public class NoticesListPresenter extends BasePresenter<NoticesListView> {
         // This is sent as jsonParam. Besides user and org, it filters on busiStatus "1" and the
         // user's type.
         Map<String,Object> params = new HashMap<String,Object>(10);
-        params.put("userId", MyApp.getInstance().getUser_2().getUserId());
-        params.put("rootOrgId", MyApp.getInstance().getUser_2().getRootOrgId());
+        params.put("userId", MyApp.getInstance().getUserInfo().getUserId());
+        params.put("rootOrgId", MyApp.getInstance().getUserInfo().getRootOrgId());
         params.put("busiStatus","1");
-        params.put("userType",MyApp.getInstance().getUser_2().getUserType());
+        params.put("userType",MyApp.getInstance().getUserInfo().getUserType());
         params.put("current",String.valueOf(pageNo));
         params.put("size",String.valueOf(pageSize));
 

@@ -76,7 +76,7 @@ public class WebWithFilesActivity extends BaseActivity {
         content = getIntent().getStringExtra("INTENT_WEB_CONTENT");
         originalLink = getIntent().getStringExtra("INTENT_WEB_ORIGINAL");
         fileList = (List<FileBean>)getIntent().getSerializableExtra("INTENT_WEB_FILES");
-        UserInfoEntity userInfoEntity = BaseApp.getInstance().getUser_2();
+        UserInfoEntity userInfoEntity = BaseApp.getInstance().getUserInfo();
         if (!StringUtils.isEmpty(url)){
             if (url.startsWith("http")) {
                 boolean matches = url.contains("ticketId");

@@ -31,8 +31,8 @@ public class MsgDetailPresenter extends BasePresenter<MsgDetailView> {
         // 10 per page, is used.
         Map<String, Object> param = new HashMap<>(10);
         param.put("appId", AppConfig.MSG_APP_ID);
-        // getUser_2() must return a user here, or this throws before any request is made.
-        param.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
+        // getUserInfo() must return a user here, or this throws before any request is made.
+        param.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
         param.put("readState", "");
         param.put("groupId", groupId);
         param.put("size", 10);

@@ -23,7 +23,7 @@ public class MsgListPresenter extends BasePresenter<MsgListView> {
     public void getMsgList(int current, int size, String readSate) {
         Map<String, Object> param = new HashMap<>(10);
         param.put("appId", AppConfig.MSG_APP_ID);
-        param.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
+        param.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
         param.put("readState", readSate);
         // groupId is sent empty, while the detail presenter fills it to fetch one group.
         param.put("groupId", "");
@@ -59,10 +59,10 @@ public class MsgListPresenter extends BasePresenter<MsgListView> {
      * 全部标记为已读
      */
     public void allRead() {
-        // Scoped by app id and the user's root org id. getUser_2() must not be null here.
+        // Scoped by app id and the user's root org id. getUserInfo() must not be null here.
         Map<String, Object> param = new HashMap<>(10);
         param.put("appId", AppConfig.MSG_APP_ID);
-        param.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
+        param.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
         addSubscription(
                 apiClient.getService(MsgService.class).allRead(param),
                 new MsgEmptyCallback<MsgResponseEntity>() {

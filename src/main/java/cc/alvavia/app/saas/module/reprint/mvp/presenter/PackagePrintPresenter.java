@@ -38,8 +38,8 @@ public class PackagePrintPresenter extends BasePresenter<PackagePrintView> {
      * Read once when the presenter is built. A null user area code falls back to a fixed default,
      * so this field is never null, though it may be empty.
      */
-    private String areaCode = MyApp.getInstance().getUser_2().getAreaCode() == null ? "150000"
-            : MyApp.getInstance().getUser_2().getAreaCode();
+    private String areaCode = MyApp.getInstance().getUserInfo().getAreaCode() == null ? "150000"
+            : MyApp.getInstance().getUserInfo().getAreaCode();
 
     public PackagePrintPresenter() {
         apiService = ApiCenter.getInstance().getService(ReprintService.class);

@@ -19,7 +19,7 @@ public class OffLineComPackagePresenter extends BasePresenter<OffLineComPackageV
     public void list(int pageSize, int current,String keyWords, String state){
         //分页: 偏移量,条数
         String limitStr = ((current - 1)* pageSize)  + "," + pageSize;
-        String userId = BaseApp.getInstance().getUser_2().getUserId();
+        String userId = BaseApp.getInstance().getUserInfo().getUserId();
         // Starting with 1=1 lets every optional filter be appended with a leading "and".
         String where = " 1=1 ";
         List<String> args = new ArrayList<>();

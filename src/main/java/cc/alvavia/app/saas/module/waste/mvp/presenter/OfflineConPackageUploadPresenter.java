@@ -33,7 +33,7 @@ import java.util.Map;
 public class OfflineConPackageUploadPresenter extends BasePresenter<OfflineConPackageUploadView> {
     public void list(){
 
-        String tenantry = BaseApp.getInstance().getUser_2().getRootOrgId();
+        String tenantry = BaseApp.getInstance().getUserInfo().getRootOrgId();
 
         // Only states '0', '1', '2' and '5' of the logged-in root org are listed, newest first,
         // with no paging.
@@ -96,7 +96,7 @@ public class OfflineConPackageUploadPresenter extends BasePresenter<OfflineConPa
      * when nothing matched.
      */
     public void reUpload(boolean isConfirm){
-        String tenantry = BaseApp.getInstance().getUser_2().getRootOrgId();
+        String tenantry = BaseApp.getInstance().getUserInfo().getRootOrgId();
         String where = " state = '4' and tenantry='" + tenantry +"'";
         String orderBy = "id desc ";
         List<OffLineComPackage> list = OffLineComPackage.find(OffLineComPackage.class,where,null,"",orderBy,null);
@@ -112,9 +112,9 @@ public class OfflineConPackageUploadPresenter extends BasePresenter<OfflineConPa
      */
     public void getOffLineDate(){
         Map<String, Object> jsonMap = new HashMap<>(10);
-        jsonMap.put("userId", MyApp.getInstance().getUser_2().getUserId());
-        jsonMap.put("entId", MyApp.getInstance().getUser_2().getRootOrgId());
-        jsonMap.put("tenantId",MyApp.getInstance().getUser_2().getRootOrgId());
+        jsonMap.put("userId", MyApp.getInstance().getUserInfo().getUserId());
+        jsonMap.put("entId", MyApp.getInstance().getUserInfo().getRootOrgId());
+        jsonMap.put("tenantId",MyApp.getInstance().getUserInfo().getRootOrgId());
 
         Map<String, Object> params = new HashMap<>();
         // resCode selects the server resource. The query itself travels as a JSON string in
@@ -185,7 +185,7 @@ public class OfflineConPackageUploadPresenter extends BasePresenter<OfflineConPa
     public void getOffLineUser(){
         Map<String, Object> jsonMap = new HashMap<>(10);
         jsonMap.put("thirdType","BADGE");
-        jsonMap.put("tenantId",MyApp.getInstance().getUser_2().getRootOrgId());
+        jsonMap.put("tenantId",MyApp.getInstance().getUserInfo().getRootOrgId());
 
         Map<String, Object> params = new HashMap<>();
         params.put("resVer","1");
@@ -202,14 +202,14 @@ public class OfflineConPackageUploadPresenter extends BasePresenter<OfflineConPa
                 // Every cached user gets the logged-in user's org name, root org name and root org
                 // id, replacing the server values.
                 for (UserInfoEntity item:entity.getData()){
-                    item.setOrgName(MyApp.getInstance().getUser_2().getOrgName());
-                    item.setRootOrgName(MyApp.getInstance().getUser_2().getRootOrgName());
-                    item.setRootOrgId(MyApp.getInstance().getUser_2().getRootOrgId());
+                    item.setOrgName(MyApp.getInstance().getUserInfo().getOrgName());
+                    item.setRootOrgName(MyApp.getInstance().getUserInfo().getRootOrgName());
+                    item.setRootOrgId(MyApp.getInstance().getUserInfo().getRootOrgId());
                     if (item.getOrgs() != null){
                         for (UserInfoEntity.OrgInfo org:item.getOrgs()){
                             // Only the org whose id equals the root org id gets code "-1". The
                             // other orgs keep theirs.
-                            if (org.getOrgId() != null && org.getOrgId().equals(MyApp.getInstance().getUser_2().getRootOrgId())){
+                            if (org.getOrgId() != null && org.getOrgId().equals(MyApp.getInstance().getUserInfo().getRootOrgId())){
                                 org.setOrgCode("-1");
                             }
                         }
@@ -241,7 +241,7 @@ public class OfflineConPackageUploadPresenter extends BasePresenter<OfflineConPa
     public void getWasteConfig(){
         Map<String, Object> jsonMap = new HashMap<>(10);
         jsonMap.put("busiType","1");
-        jsonMap.put("tenantId",MyApp.getInstance().getUser_2().getRootOrgId());
+        jsonMap.put("tenantId",MyApp.getInstance().getUserInfo().getRootOrgId());
 
         Map<String, Object> params = new HashMap<>();
         params.put("resVer","1");

@@ -150,7 +150,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
         hiCount.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         //防止用户没有缓存到权限信息
-        if (MyApp.getInstance().getUser_2().getOrgs() == null) {
+        if (MyApp.getInstance().getUserInfo().getOrgs() == null) {
             speak("\u5f53\u524d\u7528\u6237\u7f3a\u5c11\u90e8\u95e8\u4fe1\u606f\uff0c\u8bf7\u5728\u6709\u7f51\u60c5\u51b5\u4e0b\u91cd\u65b0\u7f13\u5b58\u7528\u6237\u4fe1\u606f\uff0c\u6216\u8005\u8054\u7cfb\u7ba1\u7406\u5458\uff01");
             AlertDialog dialog = new DefaultDialogBuilder(this)
                     .setDialogType("TITLE_ONLY")
@@ -160,15 +160,15 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                         finish();
                     }).setCancelable(false).create();
             dialog.show();
-        } else if (MyApp.getInstance().getUser_2().getOrgs().size() == 1) {
+        } else if (MyApp.getInstance().getUserInfo().getOrgs().size() == 1) {
             hsOrg.setVisibility(View.GONE);
-            deptId = MyApp.getInstance().getUser_2().getOrgs().get(0).getOrgCode();
-            hsOrg.setValue(MyApp.getInstance().getUser_2().getOrgs().get(0).getOrgName());
+            deptId = MyApp.getInstance().getUserInfo().getOrgs().get(0).getOrgCode();
+            hsOrg.setValue(MyApp.getInstance().getUserInfo().getOrgs().get(0).getOrgName());
         } else {
             hsOrg.setVisibility(View.VISIBLE);
 
             listOrg = new ArrayList<>();
-            for (UserInfoEntity.OrgInfo item : MyApp.getInstance().getUser_2().getOrgs()) {
+            for (UserInfoEntity.OrgInfo item : MyApp.getInstance().getUserInfo().getOrgs()) {
                 listOrg.add(new GeneralSelectItemEntity(item.getOrgCode(), item.getOrgName(), item));
             }
         }
@@ -602,7 +602,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
 
         listHandoverUsers.clear();
         // Preselects the handover user saved for this login user on the last successful submit.
-        String userOperateId = SPUtils.getInstance().getString("SP_USER_OFF_LIST_USER_" + MyApp.getInstance().getUser_2().getUserId(), "");
+        String userOperateId = SPUtils.getInstance().getString("SP_USER_OFF_LIST_USER_" + MyApp.getInstance().getUserInfo().getUserId(), "");
 
         for (UserInfoEntity entity1 : listUsers) {
             listHandoverUsers.add(new GeneralSelectItemEntity(entity1.getUserId(),
@@ -630,7 +630,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
 
         listTempStorages.clear();
         // Preselects the temp storage saved for this login user on the last successful submit.
-        String operateId = SPUtils.getInstance().getString("SP_OFFLINE_TEMP_STORAGES_USER_" + MyApp.getInstance().getUser_2().getUserId(), "");
+        String operateId = SPUtils.getInstance().getString("SP_OFFLINE_TEMP_STORAGES_USER_" + MyApp.getInstance().getUserInfo().getUserId(), "");
         for (TempStorage entity : listTemps) {
             listTempStorages.add(new GeneralSelectItemEntity(entity.getCode(), entity.getName(), entity));
 
@@ -780,7 +780,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                         // takes both names from wasteEntity instead.
                         comPackage.setWasteName(wasteEntity.getRootWasteName());//设置给后台的没有更改打印的名称
 
-                        comPackage.setUserName(MyApp.getInstance().getUser_2().getUserName());
+                        comPackage.setUserName(MyApp.getInstance().getUserInfo().getUserName());
                         comPackage.setEntName(hsOrg.getValue());
 
                         comPackage.setTempStorageId(handoverUserCode);
@@ -805,7 +805,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                             String code = String.format("%s|%s|%s|%s|%s|%s|%s|%s|1F", serialNo,
                                     facilityEntity.getProduceCode(), wasteEntity.getWasteId(),
                                     comPackage.getQuantity() == 0 ? "" : comPackage.getQuantity(),
-                                    MyApp.getInstance().getUser_2().getUserId(), handoverUserCode, handoverUserId, featuresType);
+                                    MyApp.getInstance().getUserInfo().getUserId(), handoverUserCode, handoverUserId, featuresType);
 
                             comPackage.setBatchNumber(code);
                             // comPackage is reused for every package, so a JSON round trip makes a
@@ -829,8 +829,8 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                         hiQty.setValue("");
 
                         // Saved only after every label has been built, for preselection next time.
-                        SPUtils.getInstance().put("SP_OFFLINE_TEMP_STORAGES_USER_" + MyApp.getInstance().getUser_2().getUserId(), handoverUserCode);
-                        SPUtils.getInstance().put("SP_USER_OFF_LIST_USER_" + MyApp.getInstance().getUser_2().getUserId(), handoverUserId);
+                        SPUtils.getInstance().put("SP_OFFLINE_TEMP_STORAGES_USER_" + MyApp.getInstance().getUserInfo().getUserId(), handoverUserCode);
+                        SPUtils.getInstance().put("SP_USER_OFF_LIST_USER_" + MyApp.getInstance().getUserInfo().getUserId(), handoverUserId);
                     } catch (Exception e) {
                         speak("\u6253\u5370\u5931\u8d25");
                         ToastUtils.showShort("\u6253\u5370\u5931\u8d25\uff01" + e.getMessage());
@@ -854,7 +854,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
         offLineComPackage.setWasteName(wasteEntity.getWasteName());
         offLineComPackage.setRootWasteName(wasteEntity.getRootWasteName());
         offLineComPackage.setPackTime(HwDateUtils.todayYyyyMmDdHhMmSs());
-        offLineComPackage.setEntName(MyApp.getInstance().getUser_2().getUserName());
+        offLineComPackage.setEntName(MyApp.getInstance().getUserInfo().getUserName());
         offLineComPackage.setWeight(netComPackage.getQuantity() + "");
 
         offLineComPackage.setWasteId(wasteEntity.getWasteId());
@@ -862,8 +862,8 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
         offLineComPackage.setFacilityName(facilityEntity.getProduceName());
         offLineComPackage.setFacilityCode(facilityEntity.getProduceCode());
 
-        offLineComPackage.setCreateBy(MyApp.getInstance().getUser_2().getUserId());
-        offLineComPackage.setCreateByName(MyApp.getInstance().getUser_2().getUserName());
+        offLineComPackage.setCreateBy(MyApp.getInstance().getUserInfo().getUserId());
+        offLineComPackage.setCreateByName(MyApp.getInstance().getUserInfo().getUserName());
         offLineComPackage.setDeptId(deptId);
         offLineComPackage.setDeptName(hsOrg.getValue());
 
@@ -875,7 +875,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
         offLineComPackage.setTempStorageId(handoverUserCode);
         offLineComPackage.setTempStorageName(hsTempStorage.getValue());
         offLineComPackage.setState("0");
-        offLineComPackage.setTenantry(MyApp.getInstance().getUser_2().getRootOrgId());
+        offLineComPackage.setTenantry(MyApp.getInstance().getUserInfo().getRootOrgId());
 
         offLineComPackage.setFeaturesType(netComPackage.getFeaturesType());
 
