@@ -126,7 +126,7 @@ public class FingerprintLoginActivity extends BaseActivity<LoginPresenter> imple
     }
 
     @Override
-    public void onWxLoginBack(String code, String msg) {
+    public void onWxLoginBack(String unionId, String openId) {
 
     }
 

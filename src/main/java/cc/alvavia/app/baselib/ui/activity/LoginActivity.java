@@ -439,7 +439,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onWxLoginBack(String msg, String openId) {
+    public void onWxLoginBack(String unionId, String openId) {
         ToastUtils.showShort("微信未绑定，请先绑定！");
         Intent intent = new Intent(this, LoginForBindActivity.class);
         intent.putExtra("INTENT_OPEN_ID", openId);

@@ -267,7 +267,7 @@ public class LoginByCardActivity extends BaseActivity<LoginPresenter> implements
     }
 
     @Override
-    public void onWxLoginBack(String openId, String nickName) {
+    public void onWxLoginBack(String unionId, String openId) {
     }
 
 }

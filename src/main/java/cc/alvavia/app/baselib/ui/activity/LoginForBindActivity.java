@@ -224,7 +224,7 @@ public class LoginForBindActivity extends BaseActivity<LoginPresenter> implement
     }
 
     @Override
-    public void onWxLoginBack(String openId, String nickName) {
+    public void onWxLoginBack(String unionId, String openId) {
     }
 
 }

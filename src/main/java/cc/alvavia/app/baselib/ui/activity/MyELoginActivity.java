@@ -297,7 +297,7 @@ public class MyELoginActivity extends BaseActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void onWxLoginBack(String s, String s1) {
+    public void onWxLoginBack(String unionId, String openId) {
 
     }
 

@@ -236,7 +236,7 @@ public class PatternLoginActivity extends BaseActivity<LoginPresenter> implement
     }
 
     @Override
-    public void onWxLoginBack(String token, String msg) {
+    public void onWxLoginBack(String unionId, String openId) {
     }
 
     @Override
