@@ -299,9 +299,9 @@ public class SecuritySettingActivity extends BaseActivity<SecuritySettingPresent
      */
     private void sureStop() {
         PrivacyCancellationPopwindow popwindow = new PrivacyCancellationPopwindow(this);
-        popwindow.setPopWinClickListener(aBoolean -> {
+        popwindow.setPopWinClickListener(isAgree -> {
             // The account is cancelled only when the popup confirms with true.
-            if (aBoolean) {
+            if (isAgree) {
                 showLoadDialog("操作中，请稍后..");
                 mvpPresenter.stopUserAccount();
             }
