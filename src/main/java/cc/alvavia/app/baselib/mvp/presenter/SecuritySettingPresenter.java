@@ -64,10 +64,10 @@ public class SecuritySettingPresenter extends BasePresenter<SecuritySettingView>
                         SPUtils.getInstance().put("cc.alvavia.erp.solidwaste.SP_USER_ENTIS", "");
                         if (result.getObj() == null) {
 
-                            Map<String, String> map1 = GsonUtils.fromJson(GsonUtils.toJson(result.getExtend()),
+                            Map<String, String> extend = GsonUtils.fromJson(GsonUtils.toJson(result.getExtend()),
                                     new TypeToken<Map<String, String>>() {
                                     }.getType());
-                            mvpView.onGetOpenIdSuccess(map1.get("openId"));
+                            mvpView.onGetOpenIdSuccess(extend.get("openId"));
                         } else {
                             //该微信号已绑定其他账号
                             mvpView.onError("微信已绑定，请解绑后再操作！");
