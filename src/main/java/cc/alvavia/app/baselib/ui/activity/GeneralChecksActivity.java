@@ -94,14 +94,14 @@ public class GeneralChecksActivity extends BaseActivity {
         String id = "";
         String name = "";
         if(list != null && list.size() > 0){
-            String s = "";
+            String separator = "";
             for (GeneralChecksItemEntity e : list) {
                 if (e.isCheck()) {
-                    id += s;
+                    id += separator;
                     id += e.getId();
-                    name += s;
+                    name += separator;
                     name += e.getName();
-                    s = ",";
+                    separator = ",";
                 }
 
             }
