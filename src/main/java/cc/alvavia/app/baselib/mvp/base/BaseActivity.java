@@ -241,7 +241,7 @@ public abstract class BaseActivity<P extends BasePresenter>
         LinearLayout llContainer = (LinearLayout) inflater.inflate(R.layout.base_layout_base, null);
         /*如果需要构造带标题的界面*/
         if (isNeedTitleBar) {
-            FrameLayout frameLayout = (FrameLayout) llContainer.findViewById(R.id.fl_title_bar);
+            FrameLayout frameLayout = llContainer.findViewById(R.id.fl_title_bar);
             int customizedTitleViewLayoutID = getCustomizedTitleViewLayoutID();
             /*用户自定义的标题栏布局*/
             if (customizedTitleViewLayoutID != 0) {
@@ -252,11 +252,11 @@ public abstract class BaseActivity<P extends BasePresenter>
             /*默认标题栏布局*/
             else {
                 view = inflater.inflate(R.layout.base_layout_default_title_bar, null);
-                tvTitle = (TextView) view.findViewById(R.id.tvEntName);
+                tvTitle = view.findViewById(R.id.tvEntName);
                 llBack = view.findViewById(R.id.llBack);
-                btnRight = (ImageButton) view.findViewById(R.id.btn_right);
+                btnRight = view.findViewById(R.id.btn_right);
 
-                tvRight = (TextView) view.findViewById(R.id.tvRight);
+                tvRight = view.findViewById(R.id.tvRight);
                 /*得到焦点以显示标题的跑马灯效果*/
                 tvTitle.setFocusable(true);
                 tvTitle.setFocusableInTouchMode(true);
@@ -268,12 +268,12 @@ public abstract class BaseActivity<P extends BasePresenter>
             frameLayout.addView(view);
         }
         /*在content区域,添加用户设定的内容页面*/
-        FrameLayout flContent = (FrameLayout) llContainer.findViewById(R.id.ll_content);
+        FrameLayout flContent = llContainer.findViewById(R.id.ll_content);
         view = inflater.inflate(layoutId, null);
         flContent.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         /*构建错误页面与刷新模块的实例*/
-        swipeRefreshLayout = (SwipeRefreshLayout) llContainer.findViewById(R.id.sw_base);
-        stateView = (StatesView) llContainer.findViewById(R.id.sv_state);
+        swipeRefreshLayout = llContainer.findViewById(R.id.sw_base);
+        stateView = llContainer.findViewById(R.id.sv_state);
         /*设置刷新条样式*/
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         /*默认为不允许下拉,需要用户手动开启*/

@@ -42,9 +42,9 @@ public class CustomizedProgressHorizontalDialog {
     }
 
     private void initView() {
-        progressBar = (ProgressBar) contentContainer.findViewById(R.id.dialog_hpb);
-        tvDialogPercentage = (TextView) contentContainer.findViewById(R.id.dialog_hpb_tv_percentage);
-        tvTitle = (TextView) contentContainer.findViewById(R.id.dialog_hpb_title);
+        progressBar = contentContainer.findViewById(R.id.dialog_hpb);
+        tvDialogPercentage = contentContainer.findViewById(R.id.dialog_hpb_tv_percentage);
+        tvTitle = contentContainer.findViewById(R.id.dialog_hpb_title);
     }
 
     public void show() {

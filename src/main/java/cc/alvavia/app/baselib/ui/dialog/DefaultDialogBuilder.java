@@ -74,9 +74,9 @@ public class DefaultDialogBuilder extends AlertDialog.Builder implements View.On
 
     private void init() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.base_layout_dialog_root, null);
-        mContentContainer = (FrameLayout) contentView.findViewById(R.id.content_container);
-        mButton01 = (Button) contentView.findViewById(R.id.dialog_button01);
-        mButton02 = (Button) contentView.findViewById(R.id.dialog_button02);
+        mContentContainer = contentView.findViewById(R.id.content_container);
+        mButton01 = contentView.findViewById(R.id.dialog_button01);
+        mButton02 = contentView.findViewById(R.id.dialog_button02);
         // The root view is set once here. Another setView call would replace it, including both
         // buttons.
         setView(contentView);
@@ -315,7 +315,7 @@ public class DefaultDialogBuilder extends AlertDialog.Builder implements View.On
             case DIALOG_TYPE_INPUT_EDIT_INFO: {
                 LayoutInflater.from(getContext()).inflate(R.layout.base_layout_dialog_input_edit_info, mContentContainer, true);
                 mTitle = mContentContainer.findViewById(R.id.dialog_title);
-                ecInput = (EditText) mContentContainer.findViewById(R.id.ecInput);
+                ecInput = mContentContainer.findViewById(R.id.ecInput);
                 break;
             }
             case DIALOG_TYPE_CUSTOMIZED_VIEW: {

@@ -196,7 +196,7 @@ public class SpinnerPopupWindow<T extends SpinnerPopupWindow.ISpinnerPopupItem> 
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.base_spiner_item_layout, (ViewGroup) null);
-                holder.tvName = (TextView) view.findViewById(R.id.tv_name);
+                holder.tvName = view.findViewById(R.id.tv_name);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

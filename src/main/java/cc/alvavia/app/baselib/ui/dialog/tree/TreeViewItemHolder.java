@@ -29,8 +29,8 @@ public class TreeViewItemHolder extends TreeNode.BaseNodeViewHolder<TreeViewItem
   @Override
   public View createNodeView(TreeNode node, TreeItem value) {
     View view = LayoutInflater.from(context).inflate(R.layout.base_item_tree_view, null, false);
-    arrowImg = (ImageView) view.findViewById(R.id.tree_item_arrow_img);
-    contentText = (TextView) view.findViewById(R.id.tree_item_content_text);
+    arrowImg = view.findViewById(R.id.tree_item_arrow_img);
+    contentText = view.findViewById(R.id.tree_item_content_text);
     contentText.setText(value.label);
     // A leaf uses INVISIBLE rather than GONE, so its label stays aligned with siblings that show
     // an arrow.
