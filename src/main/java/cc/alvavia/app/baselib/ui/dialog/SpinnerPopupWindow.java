@@ -195,7 +195,7 @@ public class SpinnerPopupWindow<T extends SpinnerPopupWindow.ISpinnerPopupItem> 
             View view = convertView;
             if (convertView == null) {
                 holder = new ViewHolder();
-                view = inflater.inflate(R.layout.base_spiner_item_layout, (ViewGroup) null);
+                view = inflater.inflate(R.layout.base_spiner_item_layout, null);
                 holder.tvName = view.findViewById(R.id.tv_name);
                 view.setTag(holder);
             } else {
