@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider;
 
 import cc.alvavia.app.baselib.BaseApp;
 import cc.alvavia.app.baselib.R;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.baselib.mvp.base.BaseActivity;
 import cc.alvavia.app.baselib.mvp.presenter.FileDisplayPresenter;
 import cc.alvavia.app.baselib.mvp.view.FileDisplayView;
@@ -47,7 +48,7 @@ public class FileShareActivity extends BaseActivity<FileDisplayPresenter> implem
     @Override
     protected void initData() {
         // 下载进度显示在 tvProgress，状态页只在失败时出现
-        setLoadingIndicator(1);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_SUCCESS);
         String fileUrl = getIntent().getStringExtra("fileUrl");
         File dirPath = new File(MyFileUtils.getAppFolder(getApplicationContext()) + "fileShare");
         if (!dirPath.exists()) {
@@ -88,6 +89,6 @@ public class FileShareActivity extends BaseActivity<FileDisplayPresenter> implem
     @Override
     public void onDownloadError(String message) {
         // 提示已由 FileDisplayPresenter 给出，点击状态页重试
-        setLoadingIndicator(3);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_FAILURE);
     }
 }
