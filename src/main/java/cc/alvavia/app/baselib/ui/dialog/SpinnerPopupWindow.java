@@ -73,9 +73,9 @@ public class SpinnerPopupWindow<T extends SpinnerPopupWindow.ISpinnerPopupItem> 
     private void init(AdapterView.OnItemClickListener onItemClickListener) {
         View contentView = this.inflater.inflate(R.layout.base_spiner_window_layout, null);
         setContentView(contentView);
-        // -2 is WRAP_CONTENT. The width is replaced with the anchor's width on every show.
-        setWidth(-2);
-        setHeight(-2);
+        // The width is replaced with the anchor's width on every show.
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(0));
         this.mListView = contentView.findViewById(R.id.listview);
