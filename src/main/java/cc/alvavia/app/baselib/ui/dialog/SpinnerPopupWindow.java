@@ -105,7 +105,7 @@ public class SpinnerPopupWindow<T extends SpinnerPopupWindow.ISpinnerPopupItem> 
         setPopupWindowWidthAndHeight(this.ctx, anchor);
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        Display display = ((WindowManager) this.ctx.getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) this.ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int screenHeight = display.getHeight();
         if (location[1] + getHeight() > screenHeight) {
             // Gravity 0 makes x and y absolute screen coordinates. Example: anchor top at 1500 px,
@@ -122,7 +122,7 @@ public class SpinnerPopupWindow<T extends SpinnerPopupWindow.ISpinnerPopupItem> 
         setPopupWindowWidthAndHeight(this.ctx, anchor);
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        Display display = ((WindowManager) this.ctx.getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) this.ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int screenHeight = display.getHeight();
         if (location[1] + getHeight() >= screenHeight) {
             showAtLocation(anchor, 0, location[0], (location[1] - getHeight()) - AdaptScreenUtils.pt2Px(yOffset));
@@ -144,7 +144,7 @@ public class SpinnerPopupWindow<T extends SpinnerPopupWindow.ISpinnerPopupItem> 
      */
     private void setPopupWindowWidthAndHeight(Context ctx, View anchor) {
         setWidth(anchor.getWidth());
-        Display display = ((WindowManager) ctx.getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int height = display.getHeight();
         int listHeigh = (this.list.size() - 1) * 45;
         int sp = AdaptScreenUtils.pt2Px(listHeigh);
