@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,7 @@ public class SpinnerPopupWindow<T extends SpinnerPopupWindow.ISpinnerPopupItem> 
         if (location[1] + getHeight() > screenHeight) {
             // Gravity 0 makes x and y absolute screen coordinates. Example: anchor top at 1500 px,
             // popup height 600 px and an offset of 8 px give y = 892, just above the anchor.
-            showAtLocation(anchor, 0, location[0], (location[1] - getHeight()) - AdaptScreenUtils.pt2Px(yOffset));
+            showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], (location[1] - getHeight()) - AdaptScreenUtils.pt2Px(yOffset));
         } else {
             showAsDropDown(anchor, AdaptScreenUtils.pt2Px(xOffset), AdaptScreenUtils.pt2Px(yOffset));
         }
@@ -125,7 +126,7 @@ public class SpinnerPopupWindow<T extends SpinnerPopupWindow.ISpinnerPopupItem> 
         Display display = ((WindowManager) this.ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int screenHeight = display.getHeight();
         if (location[1] + getHeight() >= screenHeight) {
-            showAtLocation(anchor, 0, location[0], (location[1] - getHeight()) - AdaptScreenUtils.pt2Px(yOffset));
+            showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], (location[1] - getHeight()) - AdaptScreenUtils.pt2Px(yOffset));
             imageView.startAnimation(this.animAntiClockwiseopen);
             this.selectCloseAnim = this.animAntiClockwiseClose;
         } else {
