@@ -156,8 +156,7 @@ public class MyStringUtils {
     public static String formatTime(String pTime) {
         // Keeps the first 19 characters, the length of "yyyy-MM-dd HH:mm:ss". Shorter input
         // throws.
-        String sTime = pTime.substring(0, 19);
-        return sTime;
+        return pTime.substring(0, 19);
     }
 
 
