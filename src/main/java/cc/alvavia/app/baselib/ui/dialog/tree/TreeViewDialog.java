@@ -89,10 +89,10 @@ public class TreeViewDialog {
       // Top-level nodes hang off the root, which has no TreeItem. For them pValueMap keeps
       // whatever it held before.
       if (!node.getParent().isRoot()) {
-        TreeItem node2 = (TreeItem)node.getParent().getValue();
+        TreeItem parentItem = (TreeItem)node.getParent().getValue();
         // 存储该节点的上级节点信息
-        setSelectedPValue(node2.areaId, node2.fullCode, node2.label, node2.level, node2.parent,
-          node2.value);
+        setSelectedPValue(parentItem.areaId, parentItem.fullCode, parentItem.label, parentItem.level, parentItem.parent,
+          parentItem.value);
       }
       // 存储当前选中的节点信息
       setValue(item.areaId, item.fullCode, item.label, item.level, item.parent, item.value);
