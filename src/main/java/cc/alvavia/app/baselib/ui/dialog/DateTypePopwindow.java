@@ -66,9 +66,9 @@ public class DateTypePopwindow extends PopupWindow {
         entChooseAdapter.setEmptyView(emptyView);
         // The listener is read at click time, so it may be set after construction.
         entChooseAdapter.setOnItemClickListener((adapter, view, position) -> {
-            String dposwinEntity = entChooseAdapter.getData().get(position);
+            String dateType = entChooseAdapter.getData().get(position);
             if (listener != null) {
-                listener.onSelect(this, dposwinEntity, position);
+                listener.onSelect(this, dateType, position);
             }
             dismiss();
         });
@@ -103,6 +103,6 @@ public class DateTypePopwindow extends PopupWindow {
     }
 
     public interface PopWinClickListener {
-        void onSelect(DateTypePopwindow popwindow, String entUnitInfo, int pos);
+        void onSelect(DateTypePopwindow popwindow, String dateType, int pos);
     }
 }
