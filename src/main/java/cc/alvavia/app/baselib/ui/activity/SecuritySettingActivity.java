@@ -75,7 +75,7 @@ public class SecuritySettingActivity extends BaseActivity<SecuritySettingPresent
 
     private LoginType loginType;
 
-    @BindView(2131427556)
+    @BindView(R.id.fingerprint_setting_switch)
     Switch fingerprintSettingSwitch;
 
     @BindView(R.id.fingerprint_disable_tips_text)
@@ -84,7 +84,7 @@ public class SecuritySettingActivity extends BaseActivity<SecuritySettingPresent
     @BindView(R.id.pattern_lock_view)
     PatternLockView patternLockView;
 
-    @BindView(2131427771)
+    @BindView(R.id.pattern_setting_switch)
     Switch patternSettingSwitch;
 
     @BindView(R.id.pattern_tips_text)
@@ -99,7 +99,7 @@ public class SecuritySettingActivity extends BaseActivity<SecuritySettingPresent
     @BindView(R.id.wx_login_switch)
     Switch wxLoginSwitch;
 
-    @BindView(2131427685)
+    @BindView(R.id.llPushTime)
     View llPushTime;
 
     @BindView(R.id.re_insert_btn)
