@@ -1,6 +1,7 @@
 package cc.alvavia.app.baselib.model.net.servers;
 
 import cc.alvavia.app.baselib.R;
+import cc.alvavia.app.baselib.model.net.ApiRequestErrorCodes;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
@@ -45,9 +46,9 @@ public abstract void onFinish();
         int code = ((HttpException) e).code();
             LogUtils.d("httpException.code() : " + code);
             String msg = ((HttpException) e).getMessage();
-            if(504 == code){
+            if(ApiRequestErrorCodes.GATEWAY_TIMEOUT == code){
                 msg = Utils.getApp().getString(R.string.net_error_504);
-            }else if(502 ==code || 404==code || 500 ==code){
+            }else if(ApiRequestErrorCodes.BAD_GATEWAY ==code || ApiRequestErrorCodes.NOT_FOUND==code || ApiRequestErrorCodes.BAD_GATEWAY_500 ==code){
                 msg = Utils.getApp().getString(R.string.net_error_500_502_404);
             }
             onFailure(msg);
