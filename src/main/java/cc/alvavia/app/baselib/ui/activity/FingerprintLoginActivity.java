@@ -156,7 +156,7 @@ public class FingerprintLoginActivity extends BaseActivity<LoginPresenter> imple
      * The click handler calls this again, so the toasts can repeat.
      */
     public boolean supportFingerprint() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ToastUtils.showShort(R.string.low_version_cant_use_fingerprint);
             return false;
         } else {
@@ -187,7 +187,7 @@ public class FingerprintLoginActivity extends BaseActivity<LoginPresenter> imple
      * string must match the key's CBC block mode and PKCS7 padding, or cipher.init fails. This
      * runs on every screen start, and any failure is rethrown unchecked.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void initKey() {
         try {
             cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/"
@@ -209,7 +209,7 @@ public class FingerprintLoginActivity extends BaseActivity<LoginPresenter> imple
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void initCipher() {
         try {
             // AndroidKeyStore must be loaded before getKey can read the alias created in initKey.
