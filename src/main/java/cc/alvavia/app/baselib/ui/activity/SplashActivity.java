@@ -97,10 +97,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
   //隐藏虚拟按键
   public void hideBottomUIMenu(Activity activity) {
-    if (Build.VERSION.SDK_INT < 19) { // lower api
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
       View v = activity.getWindow().getDecorView();
       v.setSystemUiVisibility(View.GONE);
-    } else if (Build.VERSION.SDK_INT >= 19) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       //for new api versions.
       View decorView = activity.getWindow().getDecorView();
       int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
