@@ -68,9 +68,9 @@ public class GeneralChecksActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        String t = getIntent().getStringExtra("INTENT_GENERAL_SELECT_TITLE");
-        if (!StringUtils.isEmpty(t)) {
-            setTitleText(t);
+        String title = getIntent().getStringExtra("INTENT_GENERAL_SELECT_TITLE");
+        if (!StringUtils.isEmpty(title)) {
+            setTitleText(title);
         }
 
         // If the extra is missing, list becomes null, the adapter stays empty and onClick posts

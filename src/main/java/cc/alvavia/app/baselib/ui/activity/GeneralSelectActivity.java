@@ -77,9 +77,9 @@ public class GeneralSelectActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        String t = getIntent().getStringExtra("INTENT_GENERAL_SELECT_TITLE");
-        if (!StringUtils.isEmpty(t)) {
-            setTitleText(t);
+        String title = getIntent().getStringExtra("INTENT_GENERAL_SELECT_TITLE");
+        if (!StringUtils.isEmpty(title)) {
+            setTitleText(title);
         }
 
         // If the extra is missing, list stays null and the adapter gets no rows, so no item click
