@@ -187,7 +187,7 @@ public class LoginByCardActivity extends BaseActivity<LoginPresenter> implements
                         ToastUtils.showShort("已退出离线模式");
                     })
                     .setCustomizedNegativeButton((d, dialog) -> dialog.dismiss())
-                    .setOperateState(2)
+                    .setOperateState(DefaultDialogBuilder.DIALOG_OPERATE_STATE_WARM)
                     .create()
                     .show();
         }

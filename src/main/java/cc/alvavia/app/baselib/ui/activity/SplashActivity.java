@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
       }
     });
     builder.setCancelable(false);
-    builder.setOperateState(2);
+    builder.setOperateState(DefaultDialogBuilder.DIALOG_OPERATE_STATE_WARM);
     builder.create().show();
   }
 

@@ -109,7 +109,7 @@ public class VersionActivity extends BaseActivity<VersionPresenter> implements V
                 .setTitle("暂无可用更新")
                 .setMessage("您已是最新版本！暂无可用更新")
                 .setCustomizedPositiveButton(R.string.btn_text_confirm, (v, dialog) -> dialog.dismiss())
-                .setOperateState(1)
+                .setOperateState(DefaultDialogBuilder.DIALOG_OPERATE_STATE_SUCCESS)
                 .create().show();
     }
 
