@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import cc.alvavia.app.baselib.BaseApp;
 import cc.alvavia.app.baselib.R;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.baselib.mvp.presenter.FileDisplayPresenter;
 import cc.alvavia.app.baselib.mvp.view.FileDisplayView;
 import cc.alvavia.app.baselib.utils.MyFileUtils;
@@ -96,7 +97,7 @@ public class PdfAndPicViewActivity extends AppCompatActivity implements FileDisp
     }
 
     private void downloadFile() {
-        svState.setState(0);
+        svState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         String type = fileType;
         if (StringUtils.isEmpty(type)) {
             String resultType = MyStringUtils.getUrlValueByName(pdfUrl, "resultType");
@@ -125,7 +126,7 @@ public class PdfAndPicViewActivity extends AppCompatActivity implements FileDisp
 
     private void showFile(File file, String type) {
         if (!file.exists()) {
-            svState.setState(3);
+            svState.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
             return;
         }
         if ("pdf".equalsIgnoreCase(type)) {
@@ -134,15 +135,15 @@ public class PdfAndPicViewActivity extends AppCompatActivity implements FileDisp
             pdfView.fromFile(file)
                     .defaultPage(0)
                     .enableSwipe(true)
-                    .onLoad(nbPages -> svState.setState(1))
-                    .onError(t -> svState.setState(3))
+                    .onLoad(nbPages -> svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS))
+                    .onError(t -> svState.setState(ViewIndicatorConstants.INDICATOR_FAILURE))
                     .load();
         } else {
             llReaderView.setVisibility(View.GONE);
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             photoview.setImageBitmap(bitmap);
             photoview.setVisibility(View.VISIBLE);
-            svState.setState(bitmap == null ? 3 : 1);
+            svState.setState(bitmap == null ? ViewIndicatorConstants.INDICATOR_FAILURE : ViewIndicatorConstants.INDICATOR_SUCCESS);
         }
     }
 
@@ -216,7 +217,7 @@ public class PdfAndPicViewActivity extends AppCompatActivity implements FileDisp
     @Override
     public void onDownloadError(String message) {
         // 提示已由 FileDisplayPresenter 给出
-        svState.setState(3);
+        svState.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
     }
 
     @Override

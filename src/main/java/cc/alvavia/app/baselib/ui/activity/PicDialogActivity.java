@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import cc.alvavia.app.baselib.BaseApp;
 import cc.alvavia.app.baselib.R;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.baselib.mvp.presenter.FileDisplayPresenter;
 import cc.alvavia.app.baselib.mvp.view.FileDisplayView;
 import cc.alvavia.app.baselib.ui.dialog.PermissionsPopwindow;
@@ -126,7 +127,7 @@ public class PicDialogActivity extends AppCompatActivity implements FileDisplayV
     }
 
     private void downloadFile() {
-        svState.setState(0);
+        svState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         boolean isRemote = !pdfUrl.startsWith("/");
         if (isRemote) {
             //网络文件需要下载到本地进行预览
@@ -174,14 +175,14 @@ public class PicDialogActivity extends AppCompatActivity implements FileDisplayV
         if (file != null && type != null) {
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             if (bitmap == null) {
-                svState.setState(3);
+                svState.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
                 return;
             }
-            svState.setState(1);
+            svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
             photoview.setImageBitmap(bitmap);
             photoview.setVisibility(View.VISIBLE);
         } else {
-            svState.setState(3);
+            svState.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
         }
     }
 
@@ -216,7 +217,7 @@ public class PicDialogActivity extends AppCompatActivity implements FileDisplayV
 
     @Override
     public void onDownloadError(String message) {
-        svState.setState(3);
+        svState.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
         ToastUtils.showShort(message);
     }
 
