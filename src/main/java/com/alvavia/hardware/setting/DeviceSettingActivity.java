@@ -18,6 +18,9 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.alvavia.hardware.R;
 import com.alvavia.hardware.print.entity.BasePrinter;
+import com.alvavia.hardware.print.protocol.PrintModel;
+import com.alvavia.hardware.print.protocol.PrinterType;
+import com.alvavia.hardware.print.protocol.ScannerType;
 import com.alvavia.hardware.setting.entity.DeviceSetting;
 
 import org.greenrobot.eventbus.EventBus;
@@ -107,15 +110,15 @@ public class DeviceSettingActivity extends Activity {
         // both tables must change together.
         rgScanType.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.scanType_CAMERA) {
-                scanType = 0;
+                scanType = ScannerType.CAMERA;
             } else if (checkedId == R.id.scanType_GUN_M698) {
-                scanType = 1;
+                scanType = ScannerType.GUN_M698;
             } else if (checkedId == R.id.scanType_GUN_SC55) {
-                scanType = 2;
+                scanType = ScannerType.GUN_SC55;
             } else if (checkedId == R.id.scanType_GUN_MC) {
-                scanType = 4;
+                scanType = ScannerType.GUN_MC;
             } else if (checkedId == R.id.scanType_GUN_NLS) {
-                scanType = 5;
+                scanType = ScannerType.GUN_NLS;
             }
         });
 
@@ -123,19 +126,19 @@ public class DeviceSettingActivity extends Activity {
         // device number label and field.
         rgPrinterType.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.printerType_SPRIT_BT) {
-                printerType = 1;
+                printerType = PrinterType.SPRIT_BT;
                 tvCloudServiceDeviceNo.setVisibility(View.GONE);
                 erCloudServiceDeviceNo.setVisibility(View.GONE);
             } else if (checkedId == R.id.printerType_DS_20) {
-                printerType = 3;
+                printerType = PrinterType.DAS_380_BT;
                 tvCloudServiceDeviceNo.setVisibility(View.GONE);
                 erCloudServiceDeviceNo.setVisibility(View.GONE);
             } else if (checkedId == R.id.printerType_SD_60) {
-                printerType = 6;
+                printerType = PrinterType.SD60_SERIAL;
                 tvCloudServiceDeviceNo.setVisibility(View.GONE);
                 erCloudServiceDeviceNo.setVisibility(View.GONE);
             } else if (checkedId == R.id.printerType_XBY) {
-                printerType = 7;
+                printerType = PrinterType.BT_XBY;
                 tvCloudServiceDeviceNo.setVisibility(View.GONE);
                 erCloudServiceDeviceNo.setVisibility(View.GONE);
             }
@@ -143,9 +146,9 @@ public class DeviceSettingActivity extends Activity {
 
         rgPrintModel.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.printModel_0) {
-                printModel = 0;
+                printModel = PrintModel.BLANK_PAPER;
             } else if (checkedId == R.id.printModel_1) {
-                printModel = 1;
+                printModel = PrintModel.PREPARE_PAPER;
             }
         });
 
@@ -157,7 +160,7 @@ public class DeviceSettingActivity extends Activity {
 
     private void checkAndDave() {
         // A non-empty device number is required only when printerType is 2.
-        if (printerType == 2 && StringUtils.isEmpty(erCloudServiceDeviceNo.getText().toString())) {
+        if (printerType == PrinterType.JIA_BO_CLOUD && StringUtils.isEmpty(erCloudServiceDeviceNo.getText().toString())) {
             ToastUtils.showShort("请输入佳博打印机编号");
             return;
         }
@@ -211,31 +214,31 @@ public class DeviceSettingActivity extends Activity {
         printModel = DeviceSetting.getInstance().getPrintModel();
 
         // setChecked fires the group listener, which reassigns the same code already loaded above.
-        if (scanType == 0) {
+        if (scanType == ScannerType.CAMERA) {
             ((RadioButton)findViewById(R.id.scanType_CAMERA)).setChecked(true);
-        } else if (scanType == 1) {
+        } else if (scanType == ScannerType.GUN_M698) {
             ((RadioButton)findViewById(R.id.scanType_GUN_M698)).setChecked(true);
-        } else if (scanType == 2) {
+        } else if (scanType == ScannerType.GUN_SC55) {
             ((RadioButton)findViewById(R.id.scanType_GUN_SC55)).setChecked(true);
-        } else if (scanType == 4) {
+        } else if (scanType == ScannerType.GUN_MC) {
             ((RadioButton)findViewById(R.id.scanType_GUN_MC)).setChecked(true);
-        } else if (scanType == 5) {
+        } else if (scanType == ScannerType.GUN_NLS) {
             ((RadioButton)findViewById(R.id.scanType_GUN_NLS)).setChecked(true);
         }
 
-        if (printerType == 1) {
+        if (printerType == PrinterType.SPRIT_BT) {
             ((RadioButton)findViewById(R.id.printerType_SPRIT_BT)).setChecked(true);
             tvCloudServiceDeviceNo.setVisibility(View.GONE);
             erCloudServiceDeviceNo.setVisibility(View.GONE);
-        } else if (printerType == 3) {
+        } else if (printerType == PrinterType.DAS_380_BT) {
             ((RadioButton)findViewById(R.id.printerType_DS_20)).setChecked(true);
             tvCloudServiceDeviceNo.setVisibility(View.GONE);
             erCloudServiceDeviceNo.setVisibility(View.GONE);
-        } else if (printerType == 6) {
+        } else if (printerType == PrinterType.SD60_SERIAL) {
             ((RadioButton)findViewById(R.id.printerType_SD_60)).setChecked(true);
             tvCloudServiceDeviceNo.setVisibility(View.GONE);
             erCloudServiceDeviceNo.setVisibility(View.GONE);
-        } else if (printerType == 7) {
+        } else if (printerType == PrinterType.BT_XBY) {
             ((RadioButton)findViewById(R.id.printerType_XBY)).setChecked(true);
             tvCloudServiceDeviceNo.setVisibility(View.GONE);
             erCloudServiceDeviceNo.setVisibility(View.GONE);
@@ -245,9 +248,9 @@ public class DeviceSettingActivity extends Activity {
         etPrintVerticalOffset.setText(DeviceSetting.getInstance().getPrintVerticalOffset() + "");
 
 
-        if (printModel == 0) {
+        if (printModel == PrintModel.BLANK_PAPER) {
             ((RadioButton)findViewById(R.id.printModel_0)).setChecked(true);
-        } else if (printModel == 1) {
+        } else if (printModel == PrintModel.PREPARE_PAPER) {
             ((RadioButton)findViewById(R.id.printModel_1)).setChecked(true);
         }
     }

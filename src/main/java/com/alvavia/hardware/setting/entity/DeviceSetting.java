@@ -6,6 +6,9 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
+import com.alvavia.hardware.print.protocol.PrintModel;
+import com.alvavia.hardware.print.protocol.PrinterType;
+import com.alvavia.hardware.print.protocol.ScannerType;
 import com.alvavia.hardware.scan.zxing.core.ZxingLibrary;
 
 public class DeviceSetting {
@@ -96,7 +99,7 @@ public class DeviceSetting {
                 // gets 2, not 4. The result is stored, so detection runs only until a value is
                 // saved and later rule changes never reach a device that already has one.
                 if (DeviceUtils.getModel().toUpperCase().contains(M698)) {
-                    scanType = 1;
+                    scanType = ScannerType.GUN_M698;
                 } else if (DeviceUtils.getModel().toUpperCase().contains(SD55)
                         || DeviceUtils.getModel().toUpperCase().contains(SC55)
                         || DeviceUtils.getModel().toUpperCase().contains(SD60)
@@ -104,14 +107,14 @@ public class DeviceSetting {
                         || DeviceUtils.getModel().toUpperCase().contains(LOT_)
                         || DeviceUtils.getModel().toUpperCase().contains(FG80)
                         || DeviceUtils.getModel().toUpperCase().contains(T60)) {
-                    scanType = 2;
+                    scanType = ScannerType.GUN_SC55;
                 } else if (DeviceUtils.getModel().toUpperCase().contains(GUN_MC)){
-                    scanType = 4;
+                    scanType = ScannerType.GUN_MC;
                 } else if (DeviceUtils.getModel().toUpperCase().contains(GUN_NLS)
                 || DeviceUtils.getModel().toUpperCase().contains(GUN_NFT)){
-                    scanType = 5;
+                    scanType = ScannerType.GUN_NLS;
                 } else {
-                    scanType = 0;
+                    scanType = ScannerType.CAMERA;
                 }
 
                 SPUtils.getInstance(HW_SP_NAME).put(SP_KEY_NAME_SCAN_TYPE, scanType);
@@ -131,9 +134,9 @@ public class DeviceSetting {
             if (printerType == -1) {
                 // Only models containing SD60 default to 6; every other model defaults to 1.
                 if (DeviceUtils.getModel().toUpperCase().contains(SD60)){
-                    printerType = 6;
+                    printerType = PrinterType.SD60_SERIAL;
                 } else {
-                    printerType = 1;
+                    printerType = PrinterType.SPRIT_BT;
                 }
             }
             // This runs whenever the in-memory value was -1, so a value just read from storage is
@@ -173,7 +176,7 @@ public class DeviceSetting {
             // When nothing is stored, 2 is used and saved so later reads get the same value.
             printModel = SPUtils.getInstance(HW_SP_NAME).getInt(SP_KEY_NAME_PRINT_MODEL, -1);
             if (printModel == -1) {
-                printModel = 2;
+                printModel = PrintModel.SERVER_SETTING_PAPER;
             }
             SPUtils.getInstance(HW_SP_NAME).put(SP_KEY_NAME_PRINT_MODEL, printModel);
         }
