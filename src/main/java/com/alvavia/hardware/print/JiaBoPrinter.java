@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.alvavia.hardware.print.entity.BasePrinter;
 import com.alvavia.hardware.print.protocol.PrintCallBackAction;
+import com.alvavia.hardware.print.protocol.PrintModel;
 import com.alvavia.hardware.print.utils.ImageUtils;
 import com.alvavia.hardware.setting.entity.DeviceSetting;
 
@@ -129,7 +130,7 @@ public class JiaBoPrinter extends BasePrinter {
 
     public String getPrintCmd(ComPackage cp) {
         String printCmd = "";
-        if (printModel == 0) {
+        if (printModel == PrintModel.BLANK_PAPER) {
             printCmd = printWithBlankPaper(cp);
         } else {
             printCmd = printWithParparePaper(cp);

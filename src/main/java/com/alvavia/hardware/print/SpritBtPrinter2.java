@@ -19,6 +19,7 @@ import com.printer.sdk.PrinterInstance;
 import com.alvavia.hardware.R;
 import com.alvavia.hardware.print.entity.BasePrinter;
 import com.alvavia.hardware.print.protocol.PrintCallBackAction;
+import com.alvavia.hardware.print.protocol.PrintModel;
 import com.alvavia.hardware.setting.entity.DeviceSetting;
 import com.alvavia.hardware.utils.HwImageUtils;
 
@@ -124,7 +125,7 @@ public class SpritBtPrinter2 extends BasePrinter {
         myPrinter.setPaperWidth(770);
         // printModel 0 draws the full layout with its own dashed frame onto blank paper. Any other
         // value fills the fields of the V3 layout.
-        if (printModel == 0) {
+        if (printModel == PrintModel.BLANK_PAPER) {
             printWithBlankPaper(comPackage, myPrinter);
         } else {
             printLabelV3(comPackage, myPrinter);
