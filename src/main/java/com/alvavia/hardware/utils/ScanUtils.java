@@ -11,7 +11,7 @@ public class ScanUtils {
      *
      * @param context 页面
      */
-    public static boolean isAPPBroughtToBackground(Context context) {
+    public static boolean isTopActivity(Context context) {
         return context == ActivityUtils.getTopActivity();
     }
 }

@@ -101,7 +101,7 @@ public class NlsSacnFragment extends BaseSacnCodeFragment {
 
     private void setReult(String result) {
         if (analyzeCallback != null) {
-            if (!ScanUtils.isAPPBroughtToBackground(getActivity())) {
+            if (!ScanUtils.isTopActivity(getActivity())) {
                 return;
             }
             if (StringUtils.isEmpty(result)) {

@@ -89,7 +89,7 @@ public class ZebarMcFragment extends BaseSacnCodeFragment {
 
     private void setReult(String result) {
         if (analyzeCallback != null) {
-            if (!ScanUtils.isAPPBroughtToBackground(getActivity())) {
+            if (!ScanUtils.isTopActivity(getActivity())) {
                 return;
             }
             if (StringUtils.isEmpty(result)) {

@@ -222,9 +222,9 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
             return super.onKeyDown(keyCode, event);
         }
 
-        // Only when ScanUtils.isAPPBroughtToBackground returns true do the keys below open the
+        // Only when ScanUtils.isTopActivity returns true do the keys below open the
         // scanner.
-        if (!ScanUtils.isAPPBroughtToBackground(this)) {//当前页面正在前台
+        if (!ScanUtils.isTopActivity(this)) {//当前页面正在前台
             return super.onKeyDown(keyCode, event);
         }
 
