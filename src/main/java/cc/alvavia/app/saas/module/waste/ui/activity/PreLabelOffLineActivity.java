@@ -137,9 +137,9 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
         hiQty.getValueTextView().setBackgroundDrawable(null);
         hiQty.setRightTextColor(getColor(R.color.color_white_orange));
         hiQty.getValueTextView().setOnKeyListener((v, keyCode, event) -> {
-            // Key code 66 is KeyEvent.KEYCODE_ENTER. Enter only hides the soft keyboard here, and
+            // Enter only hides the soft keyboard here, and
             // returning false lets the key still reach the default handling.
-            if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_UP) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                 KeyboardUtils.hideSoftInput(hiQty.getValueTextView());
             }
             return false;
@@ -228,12 +228,11 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
             return super.onKeyDown(keyCode, event);
         }
 
-        // These are KEYCODE_BUTTON_L1, KEYCODE_BUTTON_R1, KEYCODE_F5 and KEYCODE_F4 in KeyEvent.
         // Returning true consumes the key.
-        if (keyCode == 102
-                || keyCode == 103
-                || keyCode == 135
-                || keyCode == 134) {
+        if (keyCode == KeyEvent.KEYCODE_BUTTON_L1
+                || keyCode == KeyEvent.KEYCODE_BUTTON_R1
+                || keyCode == KeyEvent.KEYCODE_F5
+                || keyCode == KeyEvent.KEYCODE_F4) {
             Intent intent = new Intent(this, AllRoundScannerActivity.class);
             // REQUEST_ID goes with the scanner intent so that scannerResult can drop results meant
             // for other pages.
