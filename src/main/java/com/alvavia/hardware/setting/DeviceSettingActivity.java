@@ -99,7 +99,7 @@ public class DeviceSettingActivity extends Activity {
 
     private void initEvent() {
         findViewById(R.id.btnSave).setOnClickListener(v -> {
-            checkAndDave();
+            checkAndSave();
         });
 
         findViewById(R.id.btn_back).setOnClickListener(v -> {
@@ -158,7 +158,7 @@ public class DeviceSettingActivity extends Activity {
         });
     }
 
-    private void checkAndDave() {
+    private void checkAndSave() {
         // A non-empty device number is required only when printerType is 2.
         if (printerType == PrinterType.JIA_BO_CLOUD && StringUtils.isEmpty(erCloudServiceDeviceNo.getText().toString())) {
             ToastUtils.showShort("请输入佳博打印机编号");
