@@ -14,9 +14,9 @@ public class ScanCodeFactory {
         return getScanCodeFrame(DeviceSetting.getInstance().getScanType(), analyzeCallback);
     }
 
-    public static BaseSacnCodeFragment getScanCodeFrame(int whitchScan, CodeUtils.AnalyzeCallback analyzeCallback) {
+    public static BaseSacnCodeFragment getScanCodeFrame(int scanType, CodeUtils.AnalyzeCallback analyzeCallback) {
         BaseSacnCodeFragment baseSacnCodeFragment;
-        switch (whitchScan) {
+        switch (scanType) {
             case ScannerType.GUN_SC55:
                 baseSacnCodeFragment = new Sc55SacnFragment();
                 baseSacnCodeFragment.isGun = true;
