@@ -71,10 +71,10 @@ public class NlsSacnFragment extends BaseSacnCodeFragment {
         Intent intent = new Intent("ACTION_BAR_SCANCFG");
         intent.putExtra("EXTRA_TRIG_MODE", 0);//0 表示按键触发模式, 1 表示连续扫描模式, 88 表示感应模式.
         getActivity().sendBroadcast(intent);
-        IntentFilter if2Filter = new IntentFilter();
-        if2Filter.addAction("nlscan.action.SCANNER_RESULT");
-        if2Filter.addCategory(Intent.CATEGORY_DEFAULT);
-        getActivity().registerReceiver(myBroadcastReceiver, if2Filter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("nlscan.action.SCANNER_RESULT");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        getActivity().registerReceiver(myBroadcastReceiver, filter);
 
     }
 
