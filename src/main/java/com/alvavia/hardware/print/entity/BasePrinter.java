@@ -204,26 +204,26 @@ public class BasePrinter implements PrintProtocol {
                 Bitmap btpChem1 = BitmapFactory.decodeFile(getPathByFeatureName(temp[0]));
                 Bitmap btpChem2 = BitmapFactory.decodeFile(getPathByFeatureName(temp[1]));
                 Bitmap btpChem3 = BitmapFactory.decodeFile(getPathByFeatureName(temp[2]));
-                Bitmap bt1 = HwImageUtils.addBitmapHorizontal(btpChem1, btpChem2);
+                Bitmap topRow = HwImageUtils.addBitmapHorizontal(btpChem1, btpChem2);
                 btpChem1.recycle();
                 btpChem2.recycle();
-                imageBp = HwImageUtils.addBitmapVertical(bt1, btpChem3);
-                bt1.recycle();
+                imageBp = HwImageUtils.addBitmapVertical(topRow, btpChem3);
+                topRow.recycle();
                 btpChem3.recycle();
             } else if (temp.length == COUNT_4) {
                 Bitmap btpChem1 = BitmapFactory.decodeFile(getPathByFeatureName(temp[0]));
                 Bitmap btpChem2 = BitmapFactory.decodeFile(getPathByFeatureName(temp[1]));
                 Bitmap btpChem3 = BitmapFactory.decodeFile(getPathByFeatureName(temp[2]));
                 Bitmap btpChem4 = BitmapFactory.decodeFile(getPathByFeatureName(temp[3]));
-                Bitmap bt1 = HwImageUtils.addBitmapHorizontal(btpChem1, btpChem2);
+                Bitmap topRow = HwImageUtils.addBitmapHorizontal(btpChem1, btpChem2);
                 btpChem1.recycle();
                 btpChem2.recycle();
-                Bitmap bt2 = HwImageUtils.addBitmapHorizontal(btpChem3, btpChem4);
+                Bitmap bottomRow = HwImageUtils.addBitmapHorizontal(btpChem3, btpChem4);
                 btpChem3.recycle();
                 btpChem4.recycle();
-                imageBp = HwImageUtils.addBitmapVertical(bt1, bt2);
-                bt1.recycle();
-                bt2.recycle();
+                imageBp = HwImageUtils.addBitmapVertical(topRow, bottomRow);
+                topRow.recycle();
+                bottomRow.recycle();
             }
         }
         return imageBp;
