@@ -67,8 +67,7 @@ public class NfcReadActivity extends AppCompatActivity {
             setUhfResult(false, "");
             return;
         }
-        String ID = AesUtils.byteToHexString(tag.getId());
-        setUhfResult(true, ID);
+        setUhfResult(true, AesUtils.byteToHexString(tag.getId()));
     }
 
     @Override

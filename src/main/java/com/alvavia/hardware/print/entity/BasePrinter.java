@@ -243,8 +243,7 @@ public class BasePrinter implements PrintProtocol {
         opt.inTargetDensity = value.density;
         opt.inScaled = false;
         Bitmap btp = BitmapFactory.decodeResource(mContext.getResources(), id, opt);
-        Bitmap h = HwImageUtils.dealBitmap(btp);
-        return h;
+        return HwImageUtils.dealBitmap(btp);
     }
 
     /**

@@ -39,8 +39,7 @@ public class ZebarMcFragment extends BaseSacnCodeFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.base_scanning_gun, null);
-        return inflate;
+        return inflater.inflate(R.layout.base_scanning_gun, null);
     }
 
     @Override
