@@ -356,9 +356,9 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
         hideLoadingDialog();
-        ToastUtils.showShort(s);
+        ToastUtils.showShort(message);
     }
 
     @Override
