@@ -318,26 +318,26 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
             res = MyStringUtils.format(wasteListBeanX.getTransferQuantity() / containerNum);
         } else {
             // 以千克为基准的换算系数
-            double d1 = 1;
+            double transferUnitToKg = 1;
             if ("吨".equals(wasteListBeanX.getUnit())) {
-                d1 = 1000;
+                transferUnitToKg = 1000;
             } else if ("千克".equals(wasteListBeanX.getUnit())) {
-                d1 = 1;
+                transferUnitToKg = 1;
             } else if ("克".equals(wasteListBeanX.getUnit())) {
-                d1 = 0.001;
+                transferUnitToKg = 0.001;
             }
 
-            double d2 = 1;
+            double packUnitToKg = 1;
             if ("吨".equals(item.getUnit())) {
-                d2 = 1000;
+                packUnitToKg = 1000;
             } else if ("千克".equals(item.getUnit())) {
-                d2 = 1;
+                packUnitToKg = 1;
             } else if ("克".equals(item.getUnit())) {
-                d2 = 0.001;
+                packUnitToKg = 0.001;
             }
-            d2 /= d1;
+            packUnitToKg /= transferUnitToKg;
 
-            res = MyStringUtils.format(wasteListBeanX.getTransferQuantity() / containerNum / d2);
+            res = MyStringUtils.format(wasteListBeanX.getTransferQuantity() / containerNum / packUnitToKg);
         }
 
         // The quantity is parsed back from the formatted string, so it carries the rounding of
