@@ -701,7 +701,7 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
         speak("正在打印，请稍后");
         final PrintProtocol protocol = printProtocol;
         new Thread(() -> {
-            for (ComPackage user : comPackageList) {
+            for (ComPackage comPackage : comPackageList) {
                 if (isPrintFinish) break;
                 // Counted before printing, so the progress shows the label now being sent.
                 printCount++;
@@ -710,7 +710,7 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
 
                 protocol.beforePrint();
                 try {
-                    protocol.print(user);
+                    protocol.print(comPackage);
                 } catch (Exception e) {
                     myHandler.post(() -> popwindow.setMsg("打印失败：" + e.getMessage()));
                     isPrintError = true;
