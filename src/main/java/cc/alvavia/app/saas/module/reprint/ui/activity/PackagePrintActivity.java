@@ -610,17 +610,17 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
         comPackage.setFeatures(item.getWftx());//危废特性
         // The remark joins receive date and receiving unit with two spaces, and only when both are
         // present. It stays empty when neither is set.
-        String remar = "";
+        String remark = "";
         if (!StringUtils.isEmpty(item.getReceiveDate())) {
-            remar = "接收日期：" + DateUtil.getDateSimplifiedEndWithDay(item.getReceiveDate());
+            remark = "接收日期：" + DateUtil.getDateSimplifiedEndWithDay(item.getReceiveDate());
         }
         if (!StringUtils.isEmpty(item.getReceiveEnterpriseName())) {
-            if (!StringUtils.isEmpty(remar)) {
-                remar += "  ";
+            if (!StringUtils.isEmpty(remark)) {
+                remark += "  ";
             }
-            remar += ("接收单位名称：" + item.getReceiveEnterpriseName());
+            remark += ("接收单位名称：" + item.getReceiveEnterpriseName());
         }
-        comPackage.setRemark(remar);//备注
+        comPackage.setRemark(remark);//备注
 
         return comPackage;
     }
