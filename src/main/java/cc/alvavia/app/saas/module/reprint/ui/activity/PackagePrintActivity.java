@@ -665,7 +665,7 @@ public class PackagePrintActivity extends BaseActivity<PackagePrintPresenter> im
             }
 
             @Override
-            public void onPrintSuccess(int restPrintCount, ComPackage comPackage) {
+            public void onPrintSuccess(int realPrintCount, ComPackage comPackage) {
                 //打印成功
             }
         };
