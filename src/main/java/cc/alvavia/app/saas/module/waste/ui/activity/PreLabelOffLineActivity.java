@@ -116,7 +116,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
     private List<GeneralSelectItemEntity> listHandoverUsers;
     private FacilityEntity facilityEntity;
     private WasteEntity wasteEntity = new WasteEntity();//危废
-    private String deptId, featuresType = "", handoverUserCode = "-1", handoverUserId = "";
+    private String deptId, featuresType = "", tempStorageCode = "-1", handoverUserId = "";
     private DecimalFormat df = new DecimalFormat("0.00");
 
     @Override
@@ -377,9 +377,9 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
         switch (responseEntity.getRequestId()) {
             case R.id.hsTempStorage:
                 hsTempStorage.setValue(responseEntity.getEntity().getName());
-                // handoverUserCode holds the temp storage code. submit writes it as the temp
+                // tempStorageCode holds the temp storage code. submit writes it as the temp
                 // storage id and into the QR code.
-                handoverUserCode = responseEntity.getEntity().getId();
+                tempStorageCode = responseEntity.getEntity().getId();
                 break;
             case R.id.hsProduce:
                 setFacility((FacilityEntity) responseEntity.getEntity().getObj());
@@ -635,14 +635,14 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
 
             if (!StringUtils.isEmpty(operateId) && operateId.equals(entity.getCode())) {
                 hsTempStorage.setValue(entity.getName());
-                handoverUserCode = entity.getCode();
+                tempStorageCode = entity.getCode();
             }
         }
 
-        if (listTempStorages.size() == 1 && "-1".equals(handoverUserCode)) {
+        if (listTempStorages.size() == 1 && "-1".equals(tempStorageCode)) {
             TempStorage wasteEntity1 = listTemps.get(0);
             hsTempStorage.setValue(wasteEntity1.getName());
-            handoverUserCode = wasteEntity1.getCode();
+            tempStorageCode = wasteEntity1.getCode();
         }
     }
 
@@ -782,7 +782,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                         comPackage.setUserName(MyApp.getInstance().getUserInfo().getUserName());
                         comPackage.setEntName(hsOrg.getValue());
 
-                        comPackage.setTempStorageId(handoverUserCode);
+                        comPackage.setTempStorageId(tempStorageCode);
                         comPackage.setTempStorageName(hsTempStorage.getValue());
 
                         comPackage.setHandoverUserId(handoverUserId);
@@ -804,7 +804,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                             String code = String.format("%s|%s|%s|%s|%s|%s|%s|%s|1F", serialNo,
                                     facilityEntity.getProduceCode(), wasteEntity.getWasteId(),
                                     comPackage.getQuantity() == 0 ? "" : comPackage.getQuantity(),
-                                    MyApp.getInstance().getUserInfo().getUserId(), handoverUserCode, handoverUserId, featuresType);
+                                    MyApp.getInstance().getUserInfo().getUserId(), tempStorageCode, handoverUserId, featuresType);
 
                             comPackage.setBatchNumber(code);
                             // comPackage is reused for every package, so a JSON round trip makes a
@@ -828,7 +828,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                         hiQty.setValue("");
 
                         // Saved only after every label has been built, for preselection next time.
-                        SPUtils.getInstance().put("SP_OFFLINE_TEMP_STORAGES_USER_" + MyApp.getInstance().getUserInfo().getUserId(), handoverUserCode);
+                        SPUtils.getInstance().put("SP_OFFLINE_TEMP_STORAGES_USER_" + MyApp.getInstance().getUserInfo().getUserId(), tempStorageCode);
                         SPUtils.getInstance().put("SP_USER_OFF_LIST_USER_" + MyApp.getInstance().getUserInfo().getUserId(), handoverUserId);
                     } catch (Exception e) {
                         speak("\u6253\u5370\u5931\u8d25");
@@ -871,7 +871,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
 
         offLineComPackage.setHandoverUserId(handoverUserId);
         offLineComPackage.setHandoverUserName(hsHandoverUser.getValue());
-        offLineComPackage.setTempStorageId(handoverUserCode);
+        offLineComPackage.setTempStorageId(tempStorageCode);
         offLineComPackage.setTempStorageName(hsTempStorage.getValue());
         offLineComPackage.setState("0");
         offLineComPackage.setTenantry(MyApp.getInstance().getUserInfo().getRootOrgId());
