@@ -640,9 +640,9 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
         }
 
         if (listTempStorages.size() == 1 && "-1".equals(tempStorageCode)) {
-            TempStorage wasteEntity1 = listTemps.get(0);
-            hsTempStorage.setValue(wasteEntity1.getName());
-            tempStorageCode = wasteEntity1.getCode();
+            TempStorage tempStorage = listTemps.get(0);
+            hsTempStorage.setValue(tempStorage.getName());
+            tempStorageCode = tempStorage.getCode();
         }
     }
 
