@@ -212,13 +212,13 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
     /**
      * Time of the last scan result, written in scannerResult for every result event.
      */
-    private long laseScanBackTime;
+    private long lastScanBackTime;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {//屏蔽物理键的扫码
         // For 2000 ms after a scan result, keys pass straight through, so a key press that follows
         // the scan does not reopen the scanner.
-        if (System.currentTimeMillis() - laseScanBackTime < 2000) {
+        if (System.currentTimeMillis() - lastScanBackTime < 2000) {
             return super.onKeyDown(keyCode, event);
         }
 
@@ -458,7 +458,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
     public void scannerResult(ScannerResultEvent event) {
         // Set before the request id check, so even failed results or results for other pages start
         // the 2 s key pause.
-        laseScanBackTime = System.currentTimeMillis();
+        lastScanBackTime = System.currentTimeMillis();
 
         if (event.getRequestId() != REQUEST_ID || !event.isSuccess()) {
             return;
