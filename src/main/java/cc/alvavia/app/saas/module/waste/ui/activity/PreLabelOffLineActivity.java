@@ -945,9 +945,9 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
 
     private void registerBtConnectStatus() {
         // 蓝牙连接断开
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-        registerReceiver(weightBtConnectReceiver, filter2);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        registerReceiver(weightBtConnectReceiver, filter);
         Log.i("weightBtConnectReceiver", "\u5f00\u59cb\u76d1\u542c");
     }
 
