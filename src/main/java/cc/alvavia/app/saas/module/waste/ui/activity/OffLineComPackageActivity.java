@@ -24,6 +24,7 @@ import cc.alvavia.app.saas.module.waste.mvp.view.OffLineComPackageView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.alvavia.hardware.print.protocol.PrinterType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -225,7 +226,7 @@ public class OffLineComPackageActivity extends BaseActivity<OffLineComPackagePre
             cp.setUnit("1".equals(olcp.getValuationMode()) ? "只" : "千克");
             lst.add(cp);
             intent.putExtra("INTENT_PRINT_BATCH_INFO", (Serializable) lst);
-            intent.putExtra("INTENT_PRINT_DEVICE_TYPE", 1);
+            intent.putExtra("INTENT_PRINT_DEVICE_TYPE", PrinterType.SPRIT_BT);
             startActivityForResult(intent, 1);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

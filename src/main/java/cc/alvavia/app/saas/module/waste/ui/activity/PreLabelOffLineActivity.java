@@ -50,6 +50,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.alvavia.hardware.print.protocol.PrinterType;
 import com.alvavia.hardware.setting.entity.DeviceSetting;
 import com.alvavia.hardware.utils.HwDateUtils;
 import com.alvavia.hardware.utils.ScanUtils;
@@ -821,7 +822,7 @@ public class PreLabelOffLineActivity extends BaseActivity<PreLabelOffLinePresent
                         }
 
                         intent.putExtra("INTENT_PRINT_BATCH_INFO", (Serializable) obList);
-                        intent.putExtra("INTENT_PRINT_DEVICE_TYPE", 1);
+                        intent.putExtra("INTENT_PRINT_DEVICE_TYPE", PrinterType.SPRIT_BT);
                         startActivityForResult(intent, 1);
 
                         speak("\u6b63\u5728\u6253\u5370\uff0c\u8bf7\u7a0d\u540e");
