@@ -112,7 +112,7 @@ public class SaveProblemActivity extends BaseActivity<SaveProblemViewPresenter> 
                 .setCustomizedPositiveButton(R.string.btn_text_confirm, (v, dialog) -> {
                     dialog.dismiss();
                    finish();
-                }).setOperateState(1).create().show();
+                }).setOperateState(DefaultDialogBuilder.DIALOG_OPERATE_STATE_SUCCESS).create().show();
     }
 
 }

@@ -165,7 +165,7 @@ public class OffLineComPackageActivity extends BaseActivity<OffLineComPackagePre
                             olcp.save();
                             mAdapter.notifyItemChanged(position);
                         })
-                        .setOperateState(2)
+                        .setOperateState(DefaultDialogBuilder.DIALOG_OPERATE_STATE_WARM)
                         .create()
                         .show();
             }

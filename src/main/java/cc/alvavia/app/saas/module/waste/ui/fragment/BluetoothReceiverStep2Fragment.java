@@ -375,7 +375,7 @@ public class BluetoothReceiverStep2Fragment extends BaseFragment {
                     dialog.dismiss();
                     getActivity().finish();
                 })
-                .setOperateState(1)
+                .setOperateState(DefaultDialogBuilder.DIALOG_OPERATE_STATE_SUCCESS)
                 .create()
                 .show();
     }
