@@ -44,7 +44,7 @@ public class MsgDetailPresenter extends BasePresenter<MsgDetailView> {
                     public void onSuccess(MsgResponseEntity<MsgEntityResponse> model) {
                         // A null page, a null list or an empty list are all reported as not found.
                         if (model.getData() != null && model.getData().getData() != null && model.getData().getData().size() != 0) {
-                            MsgEntity msg = (MsgEntity) model.getData().getData().get(0);
+                            MsgEntity msg = model.getData().getData().get(0);
                             // The view gets the message before the read request starts. If that
                             // request fails, onError() is called after the message is already
                             // shown.

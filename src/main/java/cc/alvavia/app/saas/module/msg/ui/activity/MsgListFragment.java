@@ -89,8 +89,7 @@ public class MsgListFragment extends BaseFragment<MsgListPresenter> implements M
         }, recyclerView);
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The adapter data is cast, so the list must only ever hold MsgEntity items.
-            MsgEntity entity = (MsgEntity) mAdapter.getData().get(position);
+            MsgEntity entity = mAdapter.getData().get(position);
 
             Intent intent = new Intent(getActivity(), MsgDetailActivity.class);
             intent.putExtra("messageId", entity.getGroupId());

@@ -75,8 +75,7 @@ public class LawsActivity extends BaseActivity<LawsPresenter> implements LawsVie
         }, recyclerView);
 
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            // Items are cast back to LawsEntity; the adapter only ever holds list results.
-            final LawsEntity entity = (LawsEntity) mAdapter.getData().get(position);
+            final LawsEntity entity = mAdapter.getData().get(position);
             // Dismissed by either getLawsDetailSuccess or onGetLawsDetailError.
             showLoadDialog("请稍后..");
             mvpPresenter.getLawsDetail(entity);

@@ -160,7 +160,7 @@ public class OffLineComPackageActivity extends BaseActivity<OffLineComPackagePre
                             // Voiding sets state "7" and saves the local record directly. The row
                             // is only redrawn in place, so it stays visible even under a tab
                             // filter that excludes state "7".
-                            OffLineComPackage olcp = (OffLineComPackage) mAdapter.getData().get(position);
+                            OffLineComPackage olcp = mAdapter.getData().get(position);
                             olcp.setState("7");
                             olcp.save();
                             mAdapter.notifyItemChanged(position);
@@ -171,7 +171,7 @@ public class OffLineComPackageActivity extends BaseActivity<OffLineComPackagePre
             }
         });
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-            OffLineComPackage olcp = (OffLineComPackage) mAdapter.getData().get(position);
+            OffLineComPackage olcp = mAdapter.getData().get(position);
             // Only records in state "4" or "5" can be marked "6". For any other state the method
             // returns false, so the long press is not consumed.
             if ("4".equals(olcp.getState()) || "5".equals(olcp.getState())) {
@@ -199,7 +199,7 @@ public class OffLineComPackageActivity extends BaseActivity<OffLineComPackagePre
      * printed and nothing is started.
      */
     private void printLabel(int position) {
-        OffLineComPackage olcp = (OffLineComPackage) mAdapter.getData().get(position);
+        OffLineComPackage olcp = mAdapter.getData().get(position);
         try {
             Intent intent = new Intent(this, Class.forName("cc.alvavia.app.saas.main.ui.activity.PrintActivity"));
             List<ComPackage> lst = new ArrayList<>();
