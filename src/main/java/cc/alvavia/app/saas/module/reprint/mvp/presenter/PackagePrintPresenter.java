@@ -190,21 +190,21 @@ public class PackagePrintPresenter extends BasePresenter<PackagePrintView> {
                                             result = MyStringUtils.format((wasteListBeanX.getTransferQuantity() / containerNum));
                                         } else {
                                             //单位换算成千克
-                                            double num1 = 1;
+                                            double transferUnitToKg = 1;
                                             if ("吨".equals(wasteListBeanX.getUnit())) {
-                                                num1 = 1000;
+                                                transferUnitToKg = 1000;
                                             } else if ("千克".equals(wasteListBeanX.getUnit())) {
-                                                num1 = 1;
+                                                transferUnitToKg = 1;
                                             } else if ("克".equals(wasteListBeanX.getUnit())){
-                                                num1 = 0.001;
+                                                transferUnitToKg = 0.001;
                                             }
-                                            double num2 = 1;
+                                            double packUnitToKg = 1;
                                             if ("吨".equals(packListBean.getUnit())) {
-                                                num2 = 1000;
+                                                packUnitToKg = 1000;
                                             } else if ("千克".equals(packListBean.getUnit())) {
-                                                num2 = 1;
+                                                packUnitToKg = 1;
                                             } else if ("克".equals(packListBean.getUnit())){
-                                                num2 = 0.001;
+                                                packUnitToKg = 0.001;
                                             }
 
                                             // Factors convert both units to kilograms, and the
@@ -212,7 +212,7 @@ public class PackagePrintPresenter extends BasePresenter<PackagePrintView> {
                                             // unit. For example, 2 吨 over 4 containers with packs
                                             // in 千克 gives 2 / 4 / (1 / 1000) = 500. Any other unit
                                             // counts as factor 1.
-                                            result = MyStringUtils.format((wasteListBeanX.getTransferQuantity() / containerNum / (num2 / num1)));
+                                            result = MyStringUtils.format((wasteListBeanX.getTransferQuantity() / containerNum / (packUnitToKg / transferUnitToKg)));
                                         }
 
                                         // The formatted string is parsed back, so the quantity
