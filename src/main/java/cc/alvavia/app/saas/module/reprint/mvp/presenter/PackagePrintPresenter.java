@@ -313,11 +313,11 @@ public class PackagePrintPresenter extends BasePresenter<PackagePrintView> {
         }
 
         Map<String, String> map = new HashMap<>();
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("batchNo", qrCode);
-        map1.put("size", "10");
-        map1.put("current", "1");
-        map.put("jsonParam", GsonUtils.toJson(map1));
+        Map<String, String> jsonParam = new HashMap<>();
+        jsonParam.put("batchNo", qrCode);
+        jsonParam.put("size", "10");
+        jsonParam.put("current", "1");
+        map.put("jsonParam", GsonUtils.toJson(jsonParam));
         map.put("resVer", "1");
 
         // The resource code depends on the area prefix, and that prefix must match resCode on the
