@@ -453,13 +453,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 Map map = GsonUtils.fromJson(json, new TypeToken<Map<String, Boolean>>() {
                 }.getType());
                 // A missing key leaves auto-upload off.
-                boolean aBoolean = false;
+                boolean autoUpload = false;
                 if (map.containsKey("AUTO_UPLOAD_OFF_LINE_PACKAGE")) {
-                    aBoolean = (boolean) map.get("AUTO_UPLOAD_OFF_LINE_PACKAGE");
+                    autoUpload = (boolean) map.get("AUTO_UPLOAD_OFF_LINE_PACKAGE");
                 }
                 // The flag is persisted before the view is notified, so the view can read it
                 // straight away.
-                SPUtils.getInstance().put("SP_APP_AUTO_UPLOAD_OFF_LINE_PACKAGE", aBoolean);
+                SPUtils.getInstance().put("SP_APP_AUTO_UPLOAD_OFF_LINE_PACKAGE", autoUpload);
                 mvpView.listMenuFuncByUserSuccess();
             }
 

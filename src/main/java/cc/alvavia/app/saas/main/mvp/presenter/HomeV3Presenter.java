@@ -176,11 +176,11 @@ public class HomeV3Presenter extends BasePresenter<HomeV3View> {
             public void onSuccess(BaseResponseEntity<Object> objectBaseResponseEntity) {
                 Map<String, Boolean> map = GsonUtils.fromJson(GsonUtils.toJson(objectBaseResponseEntity.getObj()), new TypeToken<Map<String, Boolean>>() {
                 }.getType());
-                boolean aBoolean = false;
+                boolean autoUpload = false;
                 if (map != null && map.containsKey("AUTO_UPLOAD_OFF_LINE_PACKAGE")) {
-                    aBoolean = map.get("AUTO_UPLOAD_OFF_LINE_PACKAGE");
+                    autoUpload = map.get("AUTO_UPLOAD_OFF_LINE_PACKAGE");
                 }
-                SPUtils.getInstance().put("SP_APP_AUTO_UPLOAD_OFF_LINE_PACKAGE", aBoolean);
+                SPUtils.getInstance().put("SP_APP_AUTO_UPLOAD_OFF_LINE_PACKAGE", autoUpload);
             }
 
             @Override
