@@ -130,22 +130,22 @@ public class ConWastePresenter extends BasePresenter<ConWasteView> {
         paramWrapper.put("resVer", "1");
         paramWrapper.put("resProjectId", "");
         // Types 0 to 3 each map to one resCode. Any other type sends an empty resCode.
-        String paramCode = "";
+        String resCode = "";
         switch (type) {
             case 0:
-                paramCode = "MELEC15_002";
+                resCode = "MELEC15_002";
                 break;
             case 1:
-                paramCode = "MELEC15_020";
+                resCode = "MELEC15_020";
                 break;
             case 2:
-                paramCode = "MELEC15_003";
+                resCode = "MELEC15_003";
                 break;
             case 3:
-                paramCode = "MELEC15_004";
+                resCode = "MELEC15_004";
                 break;
         }
-        paramWrapper.put("resCode", paramCode);
+        paramWrapper.put("resCode", resCode);
         paramWrapper.put("certCode", "CERT_CODE_PLACEHOLDER");
         paramWrapper.put("jsonParam", GsonUtils.toJson(map));
 
