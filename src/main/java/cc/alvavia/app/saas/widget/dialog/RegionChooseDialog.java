@@ -69,32 +69,32 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
         // the new value. A null list passes an empty string.
         wLView1.setOnItemSelectedListener(wLIndex1 -> {
             this.wLIndex1 = wLIndex1;
-            String wl="";
+            String data="";
             if(this.wLData1!=null){
-                wl = this.wLData1.get(wLIndex1);
+                data = this.wLData1.get(wLIndex1);
             }
             if(regionChooseDialogListener!=null){
-                regionChooseDialogListener.onWLChange1(RegionChooseDialog.this,this.wLIndex1,wl);
+                regionChooseDialogListener.onWLChange1(RegionChooseDialog.this,this.wLIndex1,data);
             }
         });
         wLView2.setOnItemSelectedListener(wLIndex2 -> {
             this.wLIndex2 = wLIndex2;
-            String wl="";
+            String data="";
             if(this.wLData2!=null){
-                wl = this.wLData2.get(wLIndex2);
+                data = this.wLData2.get(wLIndex2);
             }
             if(regionChooseDialogListener!=null){
-                regionChooseDialogListener.onWLChange2(RegionChooseDialog.this,this.wLIndex2,wl);
+                regionChooseDialogListener.onWLChange2(RegionChooseDialog.this,this.wLIndex2,data);
             }
         });
         wLView3.setOnItemSelectedListener(wLIndex3 -> {
             this.wLIndex3 = wLIndex3;
-            String wl="";
+            String data="";
             if(this.wLData3!=null){
-                wl = this.wLData3.get(wLIndex3);
+                data = this.wLData3.get(wLIndex3);
             }
             if(regionChooseDialogListener!=null){
-                regionChooseDialogListener.onWLChange3(RegionChooseDialog.this,this.wLIndex3,wl);
+                regionChooseDialogListener.onWLChange3(RegionChooseDialog.this,this.wLIndex3,data);
             }
         });
 
@@ -109,19 +109,19 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
         // null list gives an empty string.
         tvSure.setOnClickListener(v -> {
             if (regionChooseDialogListener != null) {
-                String wl1 = "";
-                String wl2 = "";
-                String wl3 = "";
+                String data1 = "";
+                String data2 = "";
+                String data3 = "";
                 if (this.wLData1 != null) {
-                    wl1 = this.wLData1.get(wLIndex1);
+                    data1 = this.wLData1.get(wLIndex1);
                 }
                 if (this.wLData2 != null) {
-                    wl2 = this.wLData2.get(wLIndex2);
+                    data2 = this.wLData2.get(wLIndex2);
                 }
                 if (this.wLData3 != null) {
-                    wl3 = this.wLData3.get(wLIndex3);
+                    data3 = this.wLData3.get(wLIndex3);
                 }
-                regionChooseDialogListener.onSure(mDialog, wLIndex1, wLIndex2, wLIndex3, wl1, wl2, wl3);
+                regionChooseDialogListener.onSure(mDialog, wLIndex1, wLIndex2, wLIndex3, data1, data2, data3);
             }
         });
 
@@ -138,10 +138,10 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
         return this;
     }
 
-    public RegionChooseDialog setWhData(List<String> wl1,List<String> wl2,List<String> wl3) {
-        this.wLData1=wl1;
-        this.wLData2=wl2;
-        this.wLData3=wl3;
+    public RegionChooseDialog setWhData(List<String> data1,List<String> data2,List<String> data3) {
+        this.wLData1=data1;
+        this.wLData2=data2;
+        this.wLData3=data3;
         wLView1.setAdapter(new ArrayWheelAdapter<>(wLData1));
         wLView2.setAdapter(new ArrayWheelAdapter<>(wLData2));
         wLView3.setAdapter(new ArrayWheelAdapter<>(wLData3));
@@ -149,8 +149,8 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
     }
 
 
-    public RegionChooseDialog setWhData1(List<String> wl) {
-        this.wLData1=wl;
+    public RegionChooseDialog setWhData1(List<String> data) {
+        this.wLData1=data;
         wLView1.setAdapter(new ArrayWheelAdapter<>(wLData1));
         return this;
     }
@@ -164,12 +164,12 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
         return this;
     }
 
-    public RegionChooseDialog setWhData2(List<String> wl) {
-        this.wLData2=wl;
+    public RegionChooseDialog setWhData2(List<String> data) {
+        this.wLData2=data;
         wLView2.setAdapter(new ArrayWheelAdapter<>(wLData2));
         // A new second-level list starts at its first item, unlike setWhData1, which leaves the
         // position as it is.
-        if(wl!=null&&wl.size()>0){
+        if(data!=null&&data.size()>0){
             wLView2.setCurrentItem(0);
             this.wLIndex2 = 0;
         }
@@ -184,10 +184,10 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
         return this;
     }
 
-    public RegionChooseDialog setWhData3(List<String> wl) {
-        this.wLData3=wl;
+    public RegionChooseDialog setWhData3(List<String> data) {
+        this.wLData3=data;
         wLView3.setAdapter(new ArrayWheelAdapter<>(wLData3));
-        if(wl!=null&&wl.size()>0){
+        if(data!=null&&data.size()>0){
             wLView3.setCurrentItem(0);
             this.wLIndex3 = 0;
         }
