@@ -54,13 +54,13 @@ public class RegionChooseDialog extends AlertDialog.Builder implements View.OnCl
      */
     private void init() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_region_choose, null);
-        tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-        tvSure = (TextView) view.findViewById(R.id.tvSure);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        tvCancel = view.findViewById(R.id.tvCancel);
+        tvSure = view.findViewById(R.id.tvSure);
+        tvTitle = view.findViewById(R.id.tvTitle);
 
-        wLView1 = (WheelView) view.findViewById(R.id.wl1);
-        wLView2 = (WheelView) view.findViewById(R.id.wl2);
-        wLView3 = (WheelView) view.findViewById(R.id.wl3);
+        wLView1 = view.findViewById(R.id.wl1);
+        wLView2 = view.findViewById(R.id.wl2);
+        wLView3 = view.findViewById(R.id.wl3);
         // 不循环滚动
         wLView1.setCyclic(false);
         wLView2.setCyclic(false);

@@ -124,7 +124,7 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
     }
 
     private void initView(View view) {
-        statesView = (StatesView) view.findViewById(R.id.SimpleMultiStateView);
+        statesView = view.findViewById(R.id.SimpleMultiStateView);
         statesView.setSimpleMode();
         // State 0 is set before each load (here and in onRetry), 1 when data arrives and 3 on
         // error.

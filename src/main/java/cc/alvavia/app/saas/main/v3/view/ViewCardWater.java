@@ -104,7 +104,7 @@ public class ViewCardWater extends LinearLayout implements PandectView, StatesVi
 
     private void initView(View view) {
 
-        statesView = (StatesView) view.findViewById(R.id.SimpleMultiStateView);
+        statesView = view.findViewById(R.id.SimpleMultiStateView);
 
         // 简单模式
         statesView.setSimpleMode();

@@ -117,7 +117,7 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
 
     private void initView(View view) {
 
-        statesView = (StatesView) view.findViewById(R.id.SimpleMultiStateView);
+        statesView = view.findViewById(R.id.SimpleMultiStateView);
 
         // 简单模式
         statesView.setSimpleMode();
