@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         // does not crash the page.
         menuAdapter.setOnItemClickListener(((adapter, view, position) -> {
             try {
-                openMenu((MenuEntity) menuAdapter.getData().get(position));
+                openMenu(menuAdapter.getData().get(position));
             }catch (Exception e){
                 e.printStackTrace();
                 ToastUtils.showShort("打开页面异常："+e.getMessage());

@@ -81,7 +81,7 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
      */
     private void onMenuClick(int groupId, int childId) {
 
-        MenuEntity menuEntity = (MenuEntity) menuList.get(groupId).getChildren().get(childId);
+        MenuEntity menuEntity = menuList.get(groupId).getChildren().get(childId);
 
         String url = menuEntity.getPath();//  应用地址
         Intent intent = new Intent();
@@ -234,7 +234,7 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
 
                 for (int j = 0; j < item.getChildren().size(); j++) {
 
-                    MenuEntity mb = (MenuEntity) item.getChildren().get(j);
+                    MenuEntity mb = item.getChildren().get(j);
 
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.item_menu, null);
                     // Copied into final locals so the click lambda keeps this item's position.

@@ -135,9 +135,9 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
         swLoginState.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
         });
-        String entName = (String) SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.SP_ENT_NAME", "");
+        String entName = SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.SP_ENT_NAME", "");
         tvEntName.setText(entName);
-        String userName = (String) SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.USER_NAME", "");
+        String userName = SPUtils.getInstance().getString("cc.alvavia.erp.solidwaste.USER_NAME", "");
         tvUserName.setText(userName);
         // Only 1 means offline. Any other value, including the default -1 when never set, counts
         // as online. The label set here is the only record of the mode on this screen: onClick

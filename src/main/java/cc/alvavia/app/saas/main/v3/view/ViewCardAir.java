@@ -139,25 +139,25 @@ public class ViewCardAir extends LinearLayout implements PandectView, StatesView
         List<HomeCardStatisticsWryCountV3Response> responses = (List<HomeCardStatisticsWryCountV3Response>) object;
         boolean showStatus = false;
         if (responses != null && responses.size() > 0) {
-            HomeCardStatisticsWryCountV3Response respons = (HomeCardStatisticsWryCountV3Response) responses.get(0);
+            HomeCardStatisticsWryCountV3Response respons = responses.get(0);
             if (respons != null) {
                 statesView.setState(1);
                 showStatus = true;
                 if (respons.getAirToday() != null && respons.getAirToday().size() > 0) {
-                    HomeCardStatisticsWryCountV3Response.AirTodayBean todayBean = (HomeCardStatisticsWryCountV3Response.AirTodayBean) respons.getAirToday().get(0);
+                    HomeCardStatisticsWryCountV3Response.AirTodayBean todayBean = respons.getAirToday().get(0);
                     // Missing counts are shown as "0" instead of being left blank.
                     tvTodayWarningCount.setText(todayBean.getWarningCount() == null ? "0" : todayBean.getWarningCount() + "");
                 } else {
                     tvTodayWarningCount.setText("0");
                 }
                 if (respons.getAirYesterday() != null && respons.getAirYesterday().size() > 0) {
-                    HomeCardStatisticsWryCountV3Response.AirYesterdayBean yesterdayBean = (HomeCardStatisticsWryCountV3Response.AirYesterdayBean) respons.getAirYesterday().get(0);
+                    HomeCardStatisticsWryCountV3Response.AirYesterdayBean yesterdayBean = respons.getAirYesterday().get(0);
                     tvYesterdayWarningCount.setText(yesterdayBean.getWarningCount() == null ? "0" : yesterdayBean.getWarningCount() + "");
                 } else {
                     tvYesterdayWarningCount.setText("0");
                 }
                 if (respons.getAirSite() != null && respons.getAirSite().size() > 0) {
-                    HomeCardStatisticsWryCountV3Response.AirSiteBean siteBean = (HomeCardStatisticsWryCountV3Response.AirSiteBean) respons.getAirSite().get(0);
+                    HomeCardStatisticsWryCountV3Response.AirSiteBean siteBean = respons.getAirSite().get(0);
                     tvNormalCount.setText(siteBean.getNormalCount() == null ? "0" : siteBean.getNormalCount() + "");
                     tvExceptionCount.setText(siteBean.getExceptionCount() == null ? "0" : siteBean.getExceptionCount() + "");
                     tvOfflineCount.setText(siteBean.getOfflineCount() == null ? "0" : siteBean.getOfflineCount() + "");

@@ -72,7 +72,7 @@ public class WaterFragment extends BaseFragment<WaterPresenter> implements Water
         rcState.setAdapter(conWaterStateAdapter);
 
         conWaterStateAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SiteStateResponse item = (SiteStateResponse) conWaterStateAdapter.getData().get(position);
+            SiteStateResponse item = conWaterStateAdapter.getData().get(position);
             // spCode is null until onGetSiteStateSuccess has run, and String.format writes a null
             // as the text null.
             String url = String.format("saas-wry-h5/#/pages/monitor/monitorDataList?inapp=1&monitorSiteCode=%s&spCode=%s", item.getMonitorSiteCode(), spCode);
