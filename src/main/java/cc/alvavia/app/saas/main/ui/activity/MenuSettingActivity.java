@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.alvavia.app.baselib.mvp.base.BaseActivity;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.MenuEntity;
 import cc.alvavia.app.saas.main.mvp.presenter.MenuSettingPresenter;
@@ -52,7 +53,7 @@ public class MenuSettingActivity extends BaseActivity<MenuSettingPresenter> impl
 
     @Override
     protected void initData() {
-        setLoadingIndicator(0);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_LOADING);
         mvpPresenter.listMenuByUser();
     }
 
@@ -64,7 +65,7 @@ public class MenuSettingActivity extends BaseActivity<MenuSettingPresenter> impl
     @Override
     public void listMenuByUserSuccess(List<MenuEntity> allMenu, List<MenuEntity> selecedMenu) {
         hideLoadingDialog();
-        setLoadingIndicator(1);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_SUCCESS);
         // 下方只列出未添加的应用(按菜单编码比较)
         List<String> selectedCodes = new ArrayList<>();
         for (MenuEntity entity : selecedMenu) {
@@ -83,7 +84,7 @@ public class MenuSettingActivity extends BaseActivity<MenuSettingPresenter> impl
     @Override
     public void onError(String error) {
         hideLoadingDialog();
-        setLoadingIndicator(3);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_FAILURE);
         ToastUtils.showShort(error);
     }
 

@@ -69,6 +69,7 @@ import cc.alvavia.app.baselib.ui.dialog.PermissionsPopwindow;
 import cc.alvavia.app.baselib.utils.DateUtil;
 import cc.alvavia.app.baselib.utils.SpeechHelp;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.MyApp;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.FileUploadResponse;
@@ -288,10 +289,10 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (clState == null) return;
-            if (clState.getState() == 0) {
+            if (clState.getState() == ViewIndicatorConstants.INDICATOR_LOADING) {
                 clState.setStateMsg(newProgress + "%");
                 if (newProgress == PROGRESS_OK) {
-                    clState.setState(1);
+                    clState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
                 }
             }
             super.onProgressChanged(view, newProgress);
@@ -676,7 +677,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
         initWebView();
         clState.setOnRetryListener(() -> {
             webview.reload();
-            clState.setState(0);
+            clState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         });
     }
 
@@ -695,7 +696,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
             view.findViewById(R.id.llReload).setOnClickListener(v -> {
                 webview.reload();
                 dialog.dismiss();
-                clState.setState(0);
+                clState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
 
             });
             view.findViewById(R.id.button).setOnClickListener(v -> dialog.dismiss());
@@ -757,7 +758,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
 
         }
 
-        clState.setState(0);
+        clState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
 
         if (!StringUtils.isEmpty(content)) {
             String data = toHtml();

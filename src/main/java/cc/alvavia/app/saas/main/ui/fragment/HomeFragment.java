@@ -30,6 +30,7 @@ import cc.alvavia.app.baselib.mvp.base.BaseFragment;
 import cc.alvavia.app.baselib.ui.dialog.EntChoosePopwindow;
 import cc.alvavia.app.baselib.utils.MyStringUtils;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.MenuEntity;
 import cc.alvavia.app.saas.main.model.entity.MenuParamsEntity;
@@ -149,7 +150,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     public void setLoadingIndicator(int state) {
         // State 0 is used while loading (see initData); any other state (1 on success, 3 on error)
         // first stops the swipe refresh.
-        if (state != 0) {
+        if (state != ViewIndicatorConstants.INDICATOR_LOADING) {
             // 先关闭SwipeRefreshLayout
             setRefreshing(false);
         }
@@ -373,7 +374,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     protected void initData() {
-        setLoadingIndicator(0);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_LOADING);
         mvpPresenter.listMenuByUser();
         mvpPresenter.getNoticesList();
         mvpPresenter.getAdvertingInfoList();
@@ -436,7 +437,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     public void onError(String message) {
-        setLoadingIndicator(3);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_FAILURE);
         hideLoadingDialog();
     }
     @OnClick(R.id.llEntName)
@@ -474,7 +475,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     public void listMenuByUserSuccess(List<MenuEntity> data) {
-        setLoadingIndicator(1);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_SUCCESS);
         menuAdapter.setNewData(data);
         SPUtils.getInstance().put("SP_USER_MENU", GsonUtils.toJson(data));
         initCards();

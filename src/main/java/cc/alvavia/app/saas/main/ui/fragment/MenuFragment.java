@@ -16,6 +16,7 @@ import cc.alvavia.app.baselib.BaseApp;
 import cc.alvavia.app.baselib.mvp.base.BaseFragment;
 import cc.alvavia.app.baselib.utils.GetResourcesUtils;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.MenuEntity;
 import cc.alvavia.app.saas.main.model.entity.MenuParamsEntity;
@@ -55,7 +56,7 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
     @Override
     public void setLoadingIndicator(int viewState) {
         // 0 = 加载中
-        if (viewState != 0) {
+        if (viewState != ViewIndicatorConstants.INDICATOR_LOADING) {
             setRefreshing(false);
         }
         homeState.setState(viewState);
@@ -161,7 +162,7 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
     protected void initData() {
 
         // Show the loading state before the request so a later result or error replaces it.
-        setLoadingIndicator(0);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_LOADING);
 
         mvpPresenter.listMenuByUser();
 
@@ -180,7 +181,7 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
     @Override
     public void onError(String msg) {
         hideLoadingDialog();
-        setLoadingIndicator(3);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_FAILURE);
         ToastUtils.showShort(msg);
     }
 
@@ -191,10 +192,10 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
 
         // On an empty result menuList and the built rows are left as they were.
         if (data == null || data.size() == 0) {
-            setLoadingIndicator(2);
+            setLoadingIndicator(ViewIndicatorConstants.INDICATOR_EMPTY);
         } else {
 
-            setLoadingIndicator(1);
+            setLoadingIndicator(ViewIndicatorConstants.INDICATOR_SUCCESS);
             menuList = data;
 
             initMenu();

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import cc.alvavia.app.baselib.mvp.base.BaseFragment;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.MenuEntity;
 import cc.alvavia.app.saas.main.model.entity.ToDoEntity;
@@ -56,7 +57,7 @@ public class ToDoFragment extends BaseFragment<ToDoPresenter> implements ToDoVie
     @Override
     public void setLoadingIndicator(int stats) {
         // Any status other than 0 stops the pull-to-refresh spinner. Status 0 leaves it as it is.
-        if (stats != 0) setRefreshing(false);
+        if (stats != ViewIndicatorConstants.INDICATOR_LOADING) setRefreshing(false);
     }
 
     @Override
@@ -131,7 +132,7 @@ public class ToDoFragment extends BaseFragment<ToDoPresenter> implements ToDoVie
 
     private void getData() {
         // Only a first-page load touches the states view, so loading more pages leaves it alone.
-        if (current == 1) svState.setState(0);
+        if (current == 1) svState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         // The page size of 10 must match the check in getTodoListSuccess that ends loading more.
         mvpPresenter.getTodoList(finishFlag, current, 10);
     }
@@ -149,7 +150,7 @@ public class ToDoFragment extends BaseFragment<ToDoPresenter> implements ToDoVie
     @Override
     public void onError(String msg) {
         setRefreshing(false);
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         if (current > 1) {
             current--;
             toDoAdapter.loadMoreFail();
@@ -160,7 +161,7 @@ public class ToDoFragment extends BaseFragment<ToDoPresenter> implements ToDoVie
     public void getTodoListSuccess(List<ToDoEntity> todoList) {
 
         setRefreshing(false);
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
 
         toDoAdapter.loadMoreComplete();
 

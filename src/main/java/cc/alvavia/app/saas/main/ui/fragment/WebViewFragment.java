@@ -40,6 +40,7 @@ import cc.alvavia.app.baselib.ui.activity.PhotoSelectorActivity;
 import cc.alvavia.app.baselib.ui.activity.PicDialogActivity;
 import cc.alvavia.app.baselib.ui.activity.VoiceInputActivity;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.MyApp;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.FileUploadResponse;
@@ -108,7 +109,7 @@ public class WebViewFragment extends BaseFragment implements BaseView {
 
     @Override
     public void setLoadingIndicator(int state) {
-        if (state != 0) {
+        if (state != ViewIndicatorConstants.INDICATOR_LOADING) {
             setRefreshing(false);
         }
         clState.setState(state);
@@ -182,13 +183,13 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         initWebView();
         clState.setOnRetryListener(() -> {
             webview.reload();
-            clState.setState(0);
+            clState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         });
     }
 
     @Override
     protected void initData() {
-        setLoadingIndicator(0);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_LOADING);
     }
 
     @Override
@@ -226,7 +227,7 @@ public class WebViewFragment extends BaseFragment implements BaseView {
             cookieManager.removeAllCookies(null);
             cookieManager.flush();
         }
-        clState.setState(0);
+        clState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         webview.loadUrl(url);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -483,10 +484,10 @@ public class WebViewFragment extends BaseFragment implements BaseView {
             if (clState == null) {
                 return;
             }
-            if (clState.getState() == 0) {
+            if (clState.getState() == ViewIndicatorConstants.INDICATOR_LOADING) {
                 clState.setStateMsg(newProgress + SPOT_CODE);
                 if (newProgress == PROGRESS_OK) {
-                    clState.setState(1);
+                    clState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
                 }
             }
             super.onProgressChanged(view, newProgress);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.HomeCardStatisticsWfResponse;
 import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
@@ -128,7 +129,7 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
         statesView.setSimpleMode();
         // State 0 is set before each load (here and in onRetry), 1 when data arrives and 3 on
         // error.
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         statesView.setOnRetryListener(this);
     }
 
@@ -144,7 +145,7 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
 
     @Override
     public void showData(Object o) {
-        statesView.setState(1);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         HomeCardStatisticsWfResponse b = (HomeCardStatisticsWfResponse) o;
         // A null response hides the whole card rather than showing empty fields.
         if (b != null) {
@@ -243,7 +244,7 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
 
     @Override
     public void onError(String msg) {
-        statesView.setState(3);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
     }
 
     @Override
@@ -260,7 +261,7 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
     @Override
     public void onRetry() {
         // Resets to the pre-load state before fetching again.
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         initData();
     }
 }

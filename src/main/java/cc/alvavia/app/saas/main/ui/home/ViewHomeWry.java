@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.HomeCardStatisticsWryResponse;
 import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
@@ -88,7 +89,7 @@ public class ViewHomeWry extends LinearLayout implements PandectView, StatesView
     private void initView(View rootView) {
         statesView = rootView.findViewById(R.id.SimpleMultiStateView);
         statesView.setSimpleMode();
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         statesView.setOnRetryListener(this);
     }
 
@@ -100,7 +101,7 @@ public class ViewHomeWry extends LinearLayout implements PandectView, StatesView
     public void showData(Object data) {
         // Content state is set before the null check, so null data still leaves the loading state
         // while the card is hidden below.
-        statesView.setState(1);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
 
         HomeCardStatisticsWryResponse mData = (HomeCardStatisticsWryResponse) data;
 
@@ -199,7 +200,7 @@ public class ViewHomeWry extends LinearLayout implements PandectView, StatesView
     @Override
     public void onError(String errorMsg) {
         //发生错误之后，设置错误显示界面
-        statesView.setState(3);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
 
     }
 
@@ -230,7 +231,7 @@ public class ViewHomeWry extends LinearLayout implements PandectView, StatesView
     @Override
     public void onRetry() {
         // Return to state 0 before reloading; the result comes back through showData or onError.
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         initData();
     }
 }

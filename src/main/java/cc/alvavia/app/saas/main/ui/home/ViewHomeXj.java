@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.HomeCardStatisticsXjResponse;
 import cc.alvavia.app.saas.main.model.entity.response.HomeCardStatisticsXjV3Response;
@@ -92,7 +93,7 @@ public class ViewHomeXj extends LinearLayout implements PandectView, StatesView.
     private void initView(View rootView) {
         statesView = rootView.findViewById(R.id.SimpleMultiStateView);
         statesView.setSimpleMode();
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         statesView.setOnRetryListener(this);
     }
 
@@ -103,7 +104,7 @@ public class ViewHomeXj extends LinearLayout implements PandectView, StatesView.
     @Override
     public void showData(Object data) {
 
-        statesView.setState(1);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
 
         // For null data no view changes: counts and task rows keep their earlier text, and unlike
         // ViewHomeWry this card is never hidden.
@@ -175,7 +176,7 @@ public class ViewHomeXj extends LinearLayout implements PandectView, StatesView.
     @Override
     public void onError(String errorMsg) {
         //发生错误之后，设置错误显示界面
-        statesView.setState(3);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
         // The toast appears only for a non-null message; the error state is set either way.
         if(errorMsg!=null){
             ToastUtils.showShort(errorMsg);
@@ -210,7 +211,7 @@ public class ViewHomeXj extends LinearLayout implements PandectView, StatesView.
     public void onRetry() {
         // Return to state 0, then request again; the answer comes back through showData or
         // onError.
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         initData();
     }
 
@@ -284,7 +285,7 @@ public class ViewHomeXj extends LinearLayout implements PandectView, StatesView.
         private void initView(View rootView) {
             statesView = rootView.findViewById(R.id.SimpleMultiStateView);
             statesView.setSimpleMode();
-            statesView.setState(0);
+            statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
             statesView.setOnRetryListener(this);
         }
 
@@ -297,7 +298,7 @@ public class ViewHomeXj extends LinearLayout implements PandectView, StatesView.
 
             // Content state is set before the null check, so a null result still leaves the
             // loading state.
-            statesView.setState(1);
+            statesView.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
 
             HomeCardStatisticsXjV3Response mData = (HomeCardStatisticsXjV3Response) data;
 
@@ -352,7 +353,7 @@ public class ViewHomeXj extends LinearLayout implements PandectView, StatesView.
         @Override
         public void onError(String errorMsg) {
             //发生错误之后，设置错误显示界面
-            statesView.setState(3);
+            statesView.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
             if(errorMsg!=null){
                 ToastUtils.showShort(errorMsg);
             }
@@ -384,7 +385,7 @@ public class ViewHomeXj extends LinearLayout implements PandectView, StatesView.
 
         @Override
         public void onRetry() {
-            statesView.setState(0);
+            statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
             initData();
         }
     }

@@ -16,6 +16,7 @@ import cc.alvavia.app.baselib.mvp.base.BaseActivity;
 import cc.alvavia.app.baselib.ui.dialog.DateTypePopwindow;
 import cc.alvavia.app.baselib.utils.DateUtil;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
 import cc.alvavia.app.saas.main.v3.adapter.HomeActionAdapter;
@@ -178,7 +179,7 @@ public class HomeActionListActivity extends BaseActivity<HomeActionListPresenter
         // new query.
         if (current == 1) {
             mAdapter.setNewData(new ArrayList<>());
-            svState.setState(0);
+            svState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         }
         mvpPresenter.getList(current, 10, startDate, endDate, etSearch.getText().toString());
     }
@@ -196,7 +197,7 @@ public class HomeActionListActivity extends BaseActivity<HomeActionListPresenter
     @Override
     public void getListSuccess(List<HomeActionEntity> data) {
         setRefreshing(false);
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         hideLoadingDialog();
         setRefreshing(false);
         mAdapter.loadMoreComplete();
@@ -220,7 +221,7 @@ public class HomeActionListActivity extends BaseActivity<HomeActionListPresenter
     @Override
     public void onError(String msg) {
         setRefreshing(false);
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         hideLoadingDialog();
         if (current > 1) {
             current--;

@@ -16,6 +16,7 @@ import cc.alvavia.app.baselib.mvp.base.BaseActivity;
 import cc.alvavia.app.baselib.ui.dialog.DateTypePopwindow;
 import cc.alvavia.app.baselib.utils.DateUtil;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
 import cc.alvavia.app.saas.main.v3.adapter.HomeProblemAdapter;
@@ -218,7 +219,7 @@ public class HomeProblemListActivity extends BaseActivity<HomeProblemListPresent
     private void getData() {
         if (current == 1) {
             mAdapter.setNewData(new ArrayList<>());
-            svState.setState(0);
+            svState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         }
         mvpPresenter.getList(current, 10, startDate, endDate, etSearch.getText().toString(), typeCode);
     }
@@ -236,7 +237,7 @@ public class HomeProblemListActivity extends BaseActivity<HomeProblemListPresent
     @Override
     public void getListSuccess(List<HomeProblemEntity> data, int listTotal) {
         setRefreshing(false);
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         // The adapter receives the typeCode that was in effect when this response arrived.
         mAdapter.setTypeCode(typeCode);
         hideLoadingDialog();
@@ -269,7 +270,7 @@ public class HomeProblemListActivity extends BaseActivity<HomeProblemListPresent
         // A null or empty response leaves allProblem and the existing tabs unchanged and starts no
         // list request.
         if (data == null || data.size() == 0) {
-            svState.setState(2);
+            svState.setState(ViewIndicatorConstants.INDICATOR_EMPTY);
             return;
         }
         allProblem = data;
@@ -328,7 +329,7 @@ public class HomeProblemListActivity extends BaseActivity<HomeProblemListPresent
             current--;
             mAdapter.loadMoreFail();
         }
-        svState.setState(2);
+        svState.setState(ViewIndicatorConstants.INDICATOR_EMPTY);
         hideLoadingDialog();
     }
 }

@@ -17,6 +17,7 @@ import cc.alvavia.app.baselib.mvp.base.BaseActivity;
 import cc.alvavia.app.baselib.ui.dialog.DateTypePopwindow;
 import cc.alvavia.app.baselib.utils.DateUtil;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.v3.adapter.HomeWarningAdapter;
 import cc.alvavia.app.saas.main.v3.model.entity.HomeWarningCountEntity;
@@ -118,7 +119,7 @@ public class HomeWarningListActivity extends BaseActivity<HomeWarningListPresent
                 // The tab's tag holds its type code.
                 typeCode = (String) tab.getTag();
                 current = 1;
-                svState.setState(0);
+                svState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
                 mvpPresenter.getList(current, 10, startDate, endDate, etSearch.getText().toString(), typeCode);
             }
 
@@ -206,7 +207,7 @@ public class HomeWarningListActivity extends BaseActivity<HomeWarningListPresent
         // Page 1 clears the old rows and shows the loading state before the request.
         if (current == 1) {
             mAdapter.setNewData(new ArrayList<>());
-            svState.setState(0);
+            svState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         }
         mvpPresenter.getList(current, 10, startDate, endDate, etSearch.getText().toString(), typeCode);
     }
@@ -219,7 +220,7 @@ public class HomeWarningListActivity extends BaseActivity<HomeWarningListPresent
     @Override
     public void getListSuccess(final List<HomeWarningEntity> lists, int total) {
         setRefreshing(false);
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         hideLoadingDialog();
         setRefreshing(false);
         //加载更多结束
@@ -250,7 +251,7 @@ public class HomeWarningListActivity extends BaseActivity<HomeWarningListPresent
         }
         // An empty result shows state 2 and leaves allWarning and the tabs as they were.
         if (data == null || data.size() == 0) {
-            svState.setState(2);
+            svState.setState(ViewIndicatorConstants.INDICATOR_EMPTY);
             return;
         }
         // Must be assigned before the tabs are added: adding the first tab to an empty TabLayout
@@ -294,7 +295,7 @@ public class HomeWarningListActivity extends BaseActivity<HomeWarningListPresent
     public void onError(String message) {
         // Stops the refresh spinner and loading dialog and leaves the list as it was.
         setRefreshing(false);
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         hideLoadingDialog();
         if (current > 1) {
             current--;

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import cc.alvavia.app.baselib.constant.CommonConstants;
 import cc.alvavia.app.baselib.mvp.base.BaseFragment;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.MenuEntity;
 import cc.alvavia.app.saas.main.mvp.presenter.ConPresenter;
@@ -51,7 +52,7 @@ public class ConFragment extends BaseFragment<ConPresenter> implements ConView {
 
     @Override
     public void setLoadingIndicator(int state) {
-        if (state != 0) {
+        if (state != ViewIndicatorConstants.INDICATOR_LOADING) {
             setRefreshing(false);
         }
         homeState.setState(state);
@@ -73,7 +74,7 @@ public class ConFragment extends BaseFragment<ConPresenter> implements ConView {
     @Override
     protected void initData() {
         setRefreshEnabled(true);
-        setLoadingIndicator(0);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_LOADING);
         getData();
     }
 
@@ -95,7 +96,7 @@ public class ConFragment extends BaseFragment<ConPresenter> implements ConView {
     public void onError(String message) {
 
         setRefreshing(false);
-        setLoadingIndicator(3);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_FAILURE);
     }
 
     @Override
@@ -103,10 +104,10 @@ public class ConFragment extends BaseFragment<ConPresenter> implements ConView {
         setRefreshing(false);
         // An empty or null menu shows the empty state and builds no tabs.
         if (data == null || data.size() == 0) {
-            setLoadingIndicator(2);
+            setLoadingIndicator(ViewIndicatorConstants.INDICATOR_EMPTY);
             return;
         } else {
-            setLoadingIndicator(1);
+            setLoadingIndicator(ViewIndicatorConstants.INDICATOR_SUCCESS);
 
         }
 
@@ -167,7 +168,7 @@ public class ConFragment extends BaseFragment<ConPresenter> implements ConView {
         tabs.add("事项");
 
         if (views.size() == 0) {
-            setLoadingIndicator(2);
+            setLoadingIndicator(ViewIndicatorConstants.INDICATOR_EMPTY);
             return;
         }
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());

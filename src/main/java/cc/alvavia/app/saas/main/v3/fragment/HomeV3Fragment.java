@@ -25,6 +25,7 @@ import cc.alvavia.app.baselib.mvp.base.BaseFragment;
 import cc.alvavia.app.baselib.ui.dialog.EntChoosePopwindow;
 import cc.alvavia.app.baselib.utils.MyStringUtils;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.MenuEntity;
 import cc.alvavia.app.saas.main.model.entity.MenuParamsEntity;
@@ -85,7 +86,7 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
     public void setLoadingIndicator(int state) {
         // Any state other than 0 also ends pull-to-refresh. The states in use are 0 when loading
         // starts, 1 when menus arrive and 3 on error.
-        if (state != 0) {
+        if (state != ViewIndicatorConstants.INDICATOR_LOADING) {
             setRefreshing(false);
         }
         homeState.setState(state);
@@ -363,7 +364,7 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
 
     @Override
     protected void initData() {
-        setLoadingIndicator(0);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_LOADING);
         mvpPresenter.listMenuByUser();
         mvpPresenter.getMsgList();
         mvpPresenter.listMenuFuncByUser("APP_ALL");
@@ -404,7 +405,7 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
 
     @Override
     public void onError(String s) {
-        setLoadingIndicator(3);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_FAILURE);
         ToastUtils.showShort(s);
         hideLoadingDialog();
     }
@@ -455,7 +456,7 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
 
     @Override
     public void listQuickMenu(List<MenuEntity> menuEntities) {
-        setLoadingIndicator(1);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_SUCCESS);
         menuAdapter.setNewData(menuEntities);
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cc.alvavia.app.baselib.mvp.base.BaseFragment;
 import cc.alvavia.app.baselib.ui.dialog.DefaultDialogBuilder;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.v3.presenter.MsgListV3Presenter;
 import cc.alvavia.app.saas.main.v3.view.MsgListV3View;
@@ -142,7 +143,7 @@ public class MsgListV3Fragment extends BaseFragment<MsgListV3Presenter> implemen
 
     private void getData() {
         if (current == 1) {
-            svState.setState(0);
+            svState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         }
         mvpPresenter.getMsgList(current, PAGE_SIZE, readStatus);
     }
@@ -155,7 +156,7 @@ public class MsgListV3Fragment extends BaseFragment<MsgListV3Presenter> implemen
     @Override
     public void getMsgListSuccess(List<MsgV3Entity> data, int total) {
         setRefreshing(false);
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         hideLoadingDialog();
         mAdapter.loadMoreComplete();
         if (current == 1) {
@@ -183,7 +184,7 @@ public class MsgListV3Fragment extends BaseFragment<MsgListV3Presenter> implemen
     @Override
     public void onError(String e) {
         setRefreshing(false);
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         hideLoadingDialog();
         ToastUtils.showShort(e);
         if (current > 1 && mAdapter.isLoading()) {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import cc.alvavia.app.baselib.constant.CommonConstants;
 import cc.alvavia.app.baselib.mvp.base.BaseFragment;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.ToDoCountEntity;
 import cc.alvavia.app.saas.main.model.entity.ToDoEntity;
@@ -63,7 +64,7 @@ public class ToDoListFragment extends BaseFragment<ToDoPresenter> implements ToD
     @Override
     public void setLoadingIndicator(final int loadingIndicator) {
         // Any nonzero indicator stops the refresh. Zero leaves the refresh state as it is.
-        if (loadingIndicator != 0) {
+        if (loadingIndicator != ViewIndicatorConstants.INDICATOR_LOADING) {
             setRefreshing(false);
         }
     }
@@ -157,7 +158,7 @@ public class ToDoListFragment extends BaseFragment<ToDoPresenter> implements ToD
         // adapter's load-more footer.
         if (current == 1) {
             // 首页加载时显示加载状态
-            svState.setState(0);
+            svState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         }
         // The page size 10 must match the short-page check in getTodoListSuccess.
         mvpPresenter.getTodoList(dataType, current, 10);
@@ -175,14 +176,14 @@ public class ToDoListFragment extends BaseFragment<ToDoPresenter> implements ToD
             current--;
             toDoAdapter.loadMoreFail();
         }
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         ToastUtils.showShort(message);
     }
 
     @Override
     public void getTodoListSuccess(List<ToDoEntity> list, int total) {
         setRefreshing(false);
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         // Ends the load-more spinner before the new data is applied.
         toDoAdapter.loadMoreComplete();
         if (current == 1) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cc.alvavia.app.baselib.ui.dialog.WarningHelpPopwindow;
 import cc.alvavia.app.baselib.utils.DateUtil;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.HomeCardStatisticsWryCountV3Response;
 import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
@@ -128,7 +129,7 @@ public class ViewCardAir extends LinearLayout implements PandectView, StatesView
         // State 0 is set here and again in onRetry, before a request starts.
         statesView = view.findViewById(R.id.SimpleMultiStateView);
         statesView.setSimpleMode();
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         statesView.setOnRetryListener(this);
     }
 
@@ -141,7 +142,7 @@ public class ViewCardAir extends LinearLayout implements PandectView, StatesView
         if (responses != null && responses.size() > 0) {
             HomeCardStatisticsWryCountV3Response respons = responses.get(0);
             if (respons != null) {
-                statesView.setState(1);
+                statesView.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
                 showStatus = true;
                 if (respons.getAirToday() != null && respons.getAirToday().size() > 0) {
                     HomeCardStatisticsWryCountV3Response.AirTodayBean todayBean = respons.getAirToday().get(0);
@@ -189,10 +190,10 @@ public class ViewCardAir extends LinearLayout implements PandectView, StatesView
                     tvOfflineCount.setText("0");
                 }
             } else {
-                statesView.setState(2);
+                statesView.setState(ViewIndicatorConstants.INDICATOR_EMPTY);
             }
         } else {
-            statesView.setState(2);
+            statesView.setState(ViewIndicatorConstants.INDICATOR_EMPTY);
         }
         // The card stays visible only when a first element was present. Empty data hides the card
         // entirely, even though state 2 was set.
@@ -203,7 +204,7 @@ public class ViewCardAir extends LinearLayout implements PandectView, StatesView
     public void onError(String e) {
         // An error shows state 3 and leaves visibility unchanged. From there, onRetry can restart
         // the request.
-        statesView.setState(3);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
     }
 
     @Override
@@ -227,7 +228,7 @@ public class ViewCardAir extends LinearLayout implements PandectView, StatesView
     @Override
     public void onRetry() {
         // Returns to the same state 0 shown at start, then requests again.
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         initData();
     }
 }

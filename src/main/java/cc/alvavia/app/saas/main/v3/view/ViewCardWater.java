@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cc.alvavia.app.baselib.ui.dialog.WarningHelpPopwindow;
 import cc.alvavia.app.baselib.utils.DateUtil;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.HomeCardStatisticsWryCountV3Response;
 import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
@@ -110,7 +111,7 @@ public class ViewCardWater extends LinearLayout implements PandectView, StatesVi
         statesView.setSimpleMode();
 
         // 显示加载视图
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         statesView.setOnRetryListener(this);
     }
 
@@ -137,7 +138,7 @@ public class ViewCardWater extends LinearLayout implements PandectView, StatesVi
         if (CardStatisticsResponse != null && CardStatisticsResponse.size() > 0) {
             HomeCardStatisticsWryCountV3Response WaterResponse = CardStatisticsResponse.get(0);
             if (WaterResponse != null) {
-                statesView.setState(1);
+                statesView.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
                 visible = true;
                 List<HomeCardStatisticsWryCountV3Response.WaterTodayBean> waterTodayBeans = WaterResponse.getWaterToday();
                 if (waterTodayBeans != null && WaterResponse.getWaterToday().size() > 0) {
@@ -192,10 +193,10 @@ public class ViewCardWater extends LinearLayout implements PandectView, StatesVi
                     tvOfflineCount.setText("0");
                 }
             } else {
-                statesView.setState(2);
+                statesView.setState(ViewIndicatorConstants.INDICATOR_EMPTY);
             }
         } else {
-            statesView.setState(2);
+            statesView.setState(ViewIndicatorConstants.INDICATOR_EMPTY);
         }
         setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -203,7 +204,7 @@ public class ViewCardWater extends LinearLayout implements PandectView, StatesVi
     @Override
     public void onError(String err) {
         // 加载失败
-        statesView.setState(3);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
     }
 
     @Override
@@ -225,7 +226,7 @@ public class ViewCardWater extends LinearLayout implements PandectView, StatesVi
     public void onRetry() {
         // Returns to the loading state before requesting again, so the retry shows progress until
         // data or an error arrives.
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         initData();
     }
 

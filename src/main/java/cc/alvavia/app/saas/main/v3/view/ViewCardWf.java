@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cc.alvavia.app.baselib.utils.MyStringUtils;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.HomeCardStatisticsWfV3Response;
 import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
@@ -123,7 +124,7 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
         statesView.setSimpleMode();
 
         // 显示加载视图
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         statesView.setOnRetryListener(this);
     }
 
@@ -134,7 +135,7 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
     @Override
     public void showData(Object data) {
         //设置显示成功的界面
-        statesView.setState(1);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
 
         // Every value is reset to "-" and both bars to 0 before the list is read. A type missing
         // from this response therefore does not keep the value from the previous call. Text
@@ -296,7 +297,7 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
     @Override
     public void onError(String err) {
         // 加载失败
-        statesView.setState(3);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
     }
 
     @Override
@@ -318,7 +319,7 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
     public void onRetry() {
         // Shows the loading state again before the new request, so the failure view does not stay
         // on screen during the retry.
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         initData();
     }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.HomeCardStatisticsXjV3Response;
 import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
@@ -100,7 +101,7 @@ public class ViewCardXj extends LinearLayout implements PandectView, StatesView.
     private void initView(View view) {
         statesView = view.findViewById(R.id.SimpleMultiStateView);
         statesView.setSimpleMode();
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         statesView.setOnRetryListener(this);
     }
 
@@ -110,7 +111,7 @@ public class ViewCardXj extends LinearLayout implements PandectView, StatesView.
      */
     @Override
     public void showData(Object object) {
-        statesView.setState(1);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         HomeCardStatisticsXjV3Response response = (HomeCardStatisticsXjV3Response) object;
         if (response != null) {
 
@@ -149,7 +150,7 @@ public class ViewCardXj extends LinearLayout implements PandectView, StatesView.
     @Override
     public void onError(String error) {
         // A null message only changes the state and shows no toast.
-        statesView.setState(3);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
         if (error != null) {
             ToastUtils.showShort(error);
         }
@@ -173,7 +174,7 @@ public class ViewCardXj extends LinearLayout implements PandectView, StatesView.
     @Override
     public void onRetry() {
         // Restores the same state as at construction, then fetches again.
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         initData();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.StatisticsXjCountYwResponse;
 import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
@@ -96,7 +97,7 @@ public class ViewCardYw extends LinearLayout implements PandectView, StatesView.
     private void initView(View view) {
         statesView = view.findViewById(R.id.SimpleMultiStateView);
         statesView.setSimpleMode();
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         statesView.setOnRetryListener(this);
     }
 
@@ -105,7 +106,7 @@ public class ViewCardYw extends LinearLayout implements PandectView, StatesView.
      */
     @Override
     public void showData(Object object) {
-        statesView.setState(1);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         StatisticsXjCountYwResponse data = (StatisticsXjCountYwResponse) object;
         // Each null count is shown as "0".
         if (data != null) {
@@ -124,7 +125,7 @@ public class ViewCardYw extends LinearLayout implements PandectView, StatesView.
     @Override
     public void onError(String error) {
         // Only a non-null message is toasted.
-        statesView.setState(3);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
         if (error != null) {
             ToastUtils.showShort(error);
         }
@@ -148,7 +149,7 @@ public class ViewCardYw extends LinearLayout implements PandectView, StatesView.
     @Override
     public void onRetry() {
         // Returns to the construction state before requesting the data again.
-        statesView.setState(0);
+        statesView.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         initData();
     }
 }

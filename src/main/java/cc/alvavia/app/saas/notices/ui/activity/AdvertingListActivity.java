@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cc.alvavia.app.baselib.mvp.base.BaseActivity;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
 import cc.alvavia.app.saas.notices.model.entity.AdvertingInfoEntity;
@@ -63,7 +64,7 @@ public class AdvertingListActivity extends BaseActivity<AdvertingListPresenter> 
 
     private void getData() {
         if (current == 1) {
-            setLoadingIndicator(0);
+            setLoadingIndicator(ViewIndicatorConstants.INDICATOR_LOADING);
         }
         mvpPresenter.getAdvertingInfoList(current, 10);
     }
@@ -92,10 +93,10 @@ public class AdvertingListActivity extends BaseActivity<AdvertingListPresenter> 
         if (current == 1) {
             if (list == null || list.isEmpty()) {
                 mAdapter.setNewData(list);
-                setLoadingIndicator(2);
+                setLoadingIndicator(ViewIndicatorConstants.INDICATOR_EMPTY);
             } else {
                 mAdapter.setNewData(list);
-                setLoadingIndicator(1);
+                setLoadingIndicator(ViewIndicatorConstants.INDICATOR_SUCCESS);
             }
         } else if (list != null) {
             mAdapter.getData().addAll(list);
@@ -110,7 +111,7 @@ public class AdvertingListActivity extends BaseActivity<AdvertingListPresenter> 
         hideLoadingDialog();
         ToastUtils.showShort(msg);
         if (current == 1)
-            setLoadingIndicator(3);
+            setLoadingIndicator(ViewIndicatorConstants.INDICATOR_FAILURE);
         else {
             current--;
             mAdapter.loadMoreFail();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cc.alvavia.app.baselib.mvp.base.BaseActivity;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.notices.model.entity.NoticesInfoEntity;
 import cc.alvavia.app.saas.notices.mvp.presenter.NoticesListPresenter;
@@ -72,7 +73,7 @@ public class NoticesListActivity extends BaseActivity<NoticesListPresenter> impl
 
     private void getData() {
         if (current == 1) {
-            setLoadingIndicator(0);
+            setLoadingIndicator(ViewIndicatorConstants.INDICATOR_LOADING);
         }
         mvpPresenter.getNoticesList(current, 10);
     }
@@ -101,10 +102,10 @@ public class NoticesListActivity extends BaseActivity<NoticesListPresenter> impl
         if (current == 1) {
             if (list == null || list.size() == 0) {
                 mAdapter.setNewData(list);
-                setLoadingIndicator(2);
+                setLoadingIndicator(ViewIndicatorConstants.INDICATOR_EMPTY);
             } else {
                 mAdapter.setNewData(list);
-                setLoadingIndicator(1);
+                setLoadingIndicator(ViewIndicatorConstants.INDICATOR_SUCCESS);
             }
         } else if (list != null) {
             mAdapter.getData().addAll(list);
@@ -119,7 +120,7 @@ public class NoticesListActivity extends BaseActivity<NoticesListPresenter> impl
         hideLoadingDialog();
         ToastUtils.showShort(msg);
         if (current == 1){
-            setLoadingIndicator(3);
+            setLoadingIndicator(ViewIndicatorConstants.INDICATOR_FAILURE);
         } else {
             current--;
             mAdapter.loadMoreFail();

@@ -29,6 +29,7 @@ import cc.alvavia.app.baselib.model.entity.UserInfoEntity;
 import cc.alvavia.app.baselib.mvp.base.BaseActivity;
 import cc.alvavia.app.baselib.mvp.base.BasePresenter;
 import cc.alvavia.app.baselib.ui.activity.PdfAndPicViewActivity;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.ui.activity.WebViewActivity;
 import cc.alvavia.app.saas.notices.model.entity.FileBean;
@@ -101,7 +102,7 @@ public class WebWithFilesActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setLoadingIndicator(0);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_LOADING);
     }
 
     private void initView(){
@@ -255,7 +256,7 @@ public class WebWithFilesActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    setLoadingIndicator(1);
+                    setLoadingIndicator(ViewIndicatorConstants.INDICATOR_SUCCESS);
                 }
                 super.onProgressChanged(view, newProgress);
             }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import cc.alvavia.app.baselib.mvp.base.BaseFragment;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.SiteStateResponse;
 import cc.alvavia.app.saas.main.model.entity.response.WaterYearScheduleResponse;
@@ -87,8 +88,8 @@ public class AirFragment extends BaseFragment<WaterPresenter> implements WaterVi
     @Override
     protected void initData() {
 
-        svSchedule.setState(0);
-        svState.setState(0);
+        svSchedule.setState(ViewIndicatorConstants.INDICATOR_LOADING);
+        svState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
 
         // One request. Its results arrive through the WaterView callbacks below.
         mvpPresenter.getHomeCardStatisticsWry("air");
@@ -109,12 +110,12 @@ public class AirFragment extends BaseFragment<WaterPresenter> implements WaterVi
 
     @Override
     public void onGetScheduleError(String msg) {
-        svSchedule.setState(3);
+        svSchedule.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
     }
 
     @Override
     public void onGetSiteStateError(String msg) {
-        svState.setState(3);
+        svState.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
     }
 
     @Override
@@ -132,18 +133,18 @@ public class AirFragment extends BaseFragment<WaterPresenter> implements WaterVi
 
     @Override
     public void onGetScheduleSuccess(List<WaterYearScheduleResponse> data) {
-        svSchedule.setState(1);
+        svSchedule.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         // A null or empty list overrides state 1 with 2. The adapter still receives the list.
         if (data == null || data.size() == 0)
-            svSchedule.setState(2);
+            svSchedule.setState(ViewIndicatorConstants.INDICATOR_EMPTY);
         conWaterScheduleAdapter.setNewData(data);
     }
 
     @Override
     public void onGetSiteStateSuccess(List<SiteStateResponse> data, String spCode) {
-        svState.setState(1);
+        svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         if (data == null || data.size() == 0)
-            svState.setState(2);
+            svState.setState(ViewIndicatorConstants.INDICATOR_EMPTY);
         conWaterStateAdapter.setNewData(data);
         // Kept for the URLs built when a site is tapped.
         this.spCode = spCode;

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cc.alvavia.app.baselib.mvp.base.BaseFragment;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.ConYwResonse;
 import cc.alvavia.app.saas.main.mvp.presenter.ConYwPresenter;
@@ -53,7 +54,7 @@ public class ConYwFragment extends BaseFragment<ConYwPresenter> implements ConYw
 
         setRefreshing(false);
         // Status 0 is set after the request has been sent.
-        setLoadingIndicator(0);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_LOADING);
     }
 
     @Override
@@ -68,7 +69,7 @@ public class ConYwFragment extends BaseFragment<ConYwPresenter> implements ConYw
 
     @Override
     public void onError(String msg) {
-        setLoadingIndicator(3);
+        setLoadingIndicator(ViewIndicatorConstants.INDICATOR_FAILURE);
     }
 
     @Override
@@ -76,10 +77,10 @@ public class ConYwFragment extends BaseFragment<ConYwPresenter> implements ConYw
         // A non-empty list replaces the adapter data and sets status 1. A null or empty list sets
         // status 2 and keeps the previous items in the adapter.
         if (data != null && data.size() > 0) {
-            setLoadingIndicator(1);
+            setLoadingIndicator(ViewIndicatorConstants.INDICATOR_SUCCESS);
             adapter.setNewData(data);
         } else
-            setLoadingIndicator(2);
+            setLoadingIndicator(ViewIndicatorConstants.INDICATOR_EMPTY);
 
     }
 }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import cc.alvavia.app.baselib.mvp.base.BaseFragment;
 import cc.alvavia.app.baselib.utils.MyStringUtils;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.ConWasteStorageResponseEntity;
 import cc.alvavia.app.saas.main.model.entity.response.ConWasteTypeResponseEntity;
@@ -176,12 +177,12 @@ public class WfFragment extends BaseFragment<ConWastePresenter> implements ConWa
 
             // Every load first sets state 0. A success sets 1, an empty waste list sets 2 and an
             // error sets 3.
-            svContent.setState(0);
+            svContent.setState(ViewIndicatorConstants.INDICATOR_LOADING);
         } else {
-            svWasteIn.setState(0);
-            svWasteNow.setState(0);
-            svWasteSelf.setState(0);
-            svWasteTransfer.setState(0);
+            svWasteIn.setState(ViewIndicatorConstants.INDICATOR_LOADING);
+            svWasteNow.setState(ViewIndicatorConstants.INDICATOR_LOADING);
+            svWasteSelf.setState(ViewIndicatorConstants.INDICATOR_LOADING);
+            svWasteTransfer.setState(ViewIndicatorConstants.INDICATOR_LOADING);
 
             // These are four separate requests. Each answer comes back through
             // getConWasteTypeSuccess or onError with the same index 0 to 3, and that index picks
@@ -279,7 +280,7 @@ public class WfFragment extends BaseFragment<ConWastePresenter> implements ConWa
     @Override
     public void getConWasteStorageSuccess(List<ConWasteStorageResponseEntity> productList, ConWasteStorageResponseEntity.TotalBean totalBean) {
         setRefreshing(false);
-        svContent.setState(1);
+        svContent.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
 
         storageAdapter.setNewData(productList);
 
@@ -323,20 +324,20 @@ public class WfFragment extends BaseFragment<ConWastePresenter> implements ConWa
         // request. In waste mode reqId is the type index given to getConWasteType, 0 to 3. Any
         // other value only shows the toast.
         if (topType == 0) {
-            svContent.setState(3);
+            svContent.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
         } else {// 1
             switch (reqId) {
                 case 0:
-                    svWasteIn.setState(3);
+                    svWasteIn.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
                     break;
                 case 1:
-                    svWasteNow.setState(3);
+                    svWasteNow.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
                     break;
                 case 2:
-                    svWasteSelf.setState(3);
+                    svWasteSelf.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
                     break;
                 case 3:
-                    svWasteTransfer.setState(3);
+                    svWasteTransfer.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
                     break;
             }
         }
@@ -349,11 +350,11 @@ public class WfFragment extends BaseFragment<ConWastePresenter> implements ConWa
         // pending.
         setRefreshing(false);
 
-        int state = 1;
+        int state = ViewIndicatorConstants.INDICATOR_SUCCESS;
         // A null list and an empty list are both treated as empty. Both give state 2, and for type
         // 2 they also hide clSelf.
         if (typeList == null || typeList.size() == 0) {
-            state = 2;
+            state = ViewIndicatorConstants.INDICATOR_EMPTY;
         }
 
         switch (type) {

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import cc.alvavia.app.baselib.mvp.base.BaseFragment;
 import cc.alvavia.app.baselib.widget.StatesView;
+import cc.alvavia.app.baselib.constant.ViewIndicatorConstants;
 import cc.alvavia.app.saas.R;
 import cc.alvavia.app.saas.main.model.entity.response.WebTaskSingularResponse;
 import cc.alvavia.app.saas.main.mvp.presenter.ConXjPresenter;
@@ -79,7 +80,7 @@ public class XjFragment extends BaseFragment<ConXjPresenter> implements ConXjVie
         mvpPresenter.listWebTaskSingular(dataType);
         // The request is only issued here; the success and error callbacks set the final state
         // when they run.
-        svState.setState(0);
+        svState.setState(ViewIndicatorConstants.INDICATOR_LOADING);
     }
 
     @Override
@@ -88,10 +89,10 @@ public class XjFragment extends BaseFragment<ConXjPresenter> implements ConXjVie
         // came back.
         setRefreshing(false);
         if (response == null) {
-            svState.setState(2);
+            svState.setState(ViewIndicatorConstants.INDICATOR_EMPTY);
             return;
         } else {
-            svState.setState(1);
+            svState.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
         }
         // With no summary all four counts show "-", while a summary with a null count shows "0".
         if (response.getSumCount() != null) {
@@ -128,7 +129,7 @@ public class XjFragment extends BaseFragment<ConXjPresenter> implements ConXjVie
     @Override
     public void onError(String error) {
         // The counts and list from the last success stay in place; only the state view changes.
-        svState.setState(3);
+        svState.setState(ViewIndicatorConstants.INDICATOR_FAILURE);
         setRefreshing(false);
     }
 
