@@ -37,7 +37,7 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
 
 
 
-    private ArrayList<ComPackage> printFilePathes = new ArrayList<>();
+    private ArrayList<ComPackage> printPackages = new ArrayList<>();
     private final String TAG = "PRINT";
     private TextView tvMsg;
     private Handler myHandler = new Handler();
@@ -99,13 +99,13 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
     }
 
     protected void initData() {
-        printFilePathes = (ArrayList<ComPackage>) getIntent().getSerializableExtra("INTENT_PRINT_BATCH_INFO");
+        printPackages = (ArrayList<ComPackage>) getIntent().getSerializableExtra("INTENT_PRINT_BATCH_INFO");
         // -1 means no type was passed; initBtPrinter then falls back to the printer type in
         // DeviceSetting.
         int printerType = getIntent().getIntExtra("INTENT_PRINT_DEVICE_TYPE", -1);
         // A missing or empty list ends with result -3 and a spoken and toasted message, and no
         // printer is opened.
-        if (printFilePathes == null || printFilePathes.size() == 0) {
+        if (printPackages == null || printPackages.size() == 0) {
             setResult(-3, new Intent());
             finish();
             speak("打印异常，未获取到标签信息!");
@@ -117,7 +117,7 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
 
     @Override
     public void connectSuccess() {
-        if (printFilePathes == null) {
+        if (printPackages == null) {
             return;
         }
         myHandler.post(() -> tvMsg.setText("连接成功，准备打印.."));
@@ -125,14 +125,14 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
         // Labels print on a worker thread because it sleeps between items; text changes are posted
         // to myHandler, which was created on the main thread.
         new Thread(() -> {
-            for (ComPackage pathInfo : printFilePathes) {
+            for (ComPackage pathInfo : printPackages) {
                 if (isFinish) {
                     break;
                 }
                 // Counts items started, not confirmed; onPrintSuccess compares this against the
                 // list size to decide when to close.
                 printCount++;
-                myHandler.post(() -> tvMsg.setText("正在打印，已完成 " + printCount + " / " + printFilePathes.size()));
+                myHandler.post(() -> tvMsg.setText("正在打印，已完成 " + printCount + " / " + printPackages.size()));
                 printProtocol.beforePrint();
                 try {
                     // An empty busiType uses the generic print; "1" to "5" pick a label kind. Any
@@ -189,7 +189,7 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
 
     @Override
     public void onPrintSuccess(int size, ComPackage pathInfo) {
-        if (printFilePathes == null) {
+        if (printPackages == null) {
             return;
         }
         // Delay before closing the printer: 5 s for Das380 and ESC printers, 1 s for the others.
@@ -201,7 +201,7 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
         runOnUiThread(() -> {
             // Closes only after the last item has started. For example, with 3 items, the success
             // callback that sees printCount 3 schedules the close.
-            if (printCount >= printFilePathes.size()) {
+            if (printCount >= printPackages.size()) {
                 myHandler.postDelayed(() -> {
                     printProtocol.closePrinter();
                     setResult(-1, new Intent());
