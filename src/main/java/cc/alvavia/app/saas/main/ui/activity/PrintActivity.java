@@ -125,7 +125,7 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
         // Labels print on a worker thread because it sleeps between items; text changes are posted
         // to myHandler, which was created on the main thread.
         new Thread(() -> {
-            for (ComPackage pathInfo : printPackages) {
+            for (ComPackage pack : printPackages) {
                 if (isFinish) {
                     break;
                 }
@@ -138,19 +138,19 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
                     // An empty busiType uses the generic print; "1" to "5" pick a label kind. Any
                     // other value prints nothing but still runs beforePrint, afterPrint and the
                     // pause.
-                    if (StringUtils.isEmpty(pathInfo.getBusiType())) {
-                        printProtocol.print(pathInfo);
+                    if (StringUtils.isEmpty(pack.getBusiType())) {
+                        printProtocol.print(pack);
                     } else {
-                        if ("1".equals(pathInfo.getBusiType())) {
-                            printProtocol.printTempStorageLabel(pathInfo);
-                        } else if ("2".equals(pathInfo.getBusiType())) {
-                            printProtocol.printTransferLabel(pathInfo);
-                        } else if ("3".equals(pathInfo.getBusiType())) {
-                            printProtocol.printBlankLabel(pathInfo);
-                        } else if ("4".equals(pathInfo.getBusiType())) {
-                            printProtocol.printTransferLabelOffLine(pathInfo);
-                        } else if ("5".equals(pathInfo.getBusiType())) {
-                            printProtocol.printGeneralWasteTransferLabel(pathInfo);
+                        if ("1".equals(pack.getBusiType())) {
+                            printProtocol.printTempStorageLabel(pack);
+                        } else if ("2".equals(pack.getBusiType())) {
+                            printProtocol.printTransferLabel(pack);
+                        } else if ("3".equals(pack.getBusiType())) {
+                            printProtocol.printBlankLabel(pack);
+                        } else if ("4".equals(pack.getBusiType())) {
+                            printProtocol.printTransferLabelOffLine(pack);
+                        } else if ("5".equals(pack.getBusiType())) {
+                            printProtocol.printGeneralWasteTransferLabel(pack);
                         }
                     }
                 } catch (Exception e) {
@@ -188,7 +188,7 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
 
 
     @Override
-    public void onPrintSuccess(int size, ComPackage pathInfo) {
+    public void onPrintSuccess(int realPrintCount, ComPackage comPackage) {
         if (printPackages == null) {
             return;
         }
