@@ -204,7 +204,7 @@ public class PrintActivity extends AppCompatActivity implements PrintCallBackAct
             if (printCount >= printPackages.size()) {
                 myHandler.postDelayed(() -> {
                     printProtocol.closePrinter();
-                    setResult(-1, new Intent());
+                    setResult(RESULT_OK, new Intent());
                     finish();
                 }, finalDelay);
             }
