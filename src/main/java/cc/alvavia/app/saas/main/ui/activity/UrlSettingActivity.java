@@ -249,7 +249,7 @@ public class UrlSettingActivity extends BaseActivity {
         //设置图片资源
         imageView.setImageResource(R.mipmap.ic_sacn_code_demo);
         imageView.setBackgroundColor(Color.argb(0, 0, 0, 0));//第一个参数为透明度
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(layoutParams);
         dialog.setContentView(imageView);
         dialog.setCancelable(true);

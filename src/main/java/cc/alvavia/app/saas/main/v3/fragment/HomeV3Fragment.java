@@ -559,13 +559,13 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
                 if (isWaterWry) {
                     ViewCardWater viewCardWater = new ViewCardWater(getContext());
                     viewCardWater.setAppUrl(url + "?activeTab=1", title, menu.getMenuCode());
-                    llContent.addView(viewCardWater, new LinearLayout.LayoutParams(-1, -2));
+                    llContent.addView(viewCardWater, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     pandectStorageList.add(viewCardWater);
                 }
                 if (isAirWry) {
                     ViewCardAir viewCardAir = new ViewCardAir(getContext());
                     viewCardAir.setAppUrl(url + "?activeTab=2", title, menu.getMenuCode());
-                    llContent.addView(viewCardAir, new LinearLayout.LayoutParams(-1, -2));
+                    llContent.addView(viewCardAir, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     pandectStorageList.add(viewCardAir);
                 }
 
@@ -573,17 +573,17 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
                     || CommonConstants.MNUE_TYPE_XJ_V2.equals(menu.getMenuCode())) {
                 ViewCardXj viewCardXj = new ViewCardXj(getContext());
                 viewCardXj.setAppUrl(url, title, menu.getMenuCode());
-                llContent.addView(viewCardXj, new LinearLayout.LayoutParams(-1, -2));
+                llContent.addView(viewCardXj, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 pandectStorageList.add(viewCardXj);
             } else if (CommonConstants.MNUE_TYPE_YW.equals(menu.getMenuCode())) {
                 ViewCardYw viewCardYw = new ViewCardYw(getContext());
                 viewCardYw.setAppUrl(url, title, menu.getMenuCode());
-                llContent.addView(viewCardYw, new LinearLayout.LayoutParams(-1, -2));
+                llContent.addView(viewCardYw, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 pandectStorageList.add(viewCardYw);
             } else if (CommonConstants.MNUE_TYPE_WF.equals(menu.getMenuCode())) {
                 ViewCardWf viewCardWf = new ViewCardWf(getContext());
                 viewCardWf.setAppUrl(url, title, menu.getMenuCode());
-                llContent.addView(viewCardWf, new LinearLayout.LayoutParams(-1, -2));
+                llContent.addView(viewCardWf, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 pandectStorageList.add(viewCardWf);
             }
         }
