@@ -325,7 +325,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     BarUtils.setStatusBarLightMode(getWindow(), (Boolean) msg.obj);
                     break;
-                case 1: {
+                case STATE_1: {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     getWindow().setStatusBarColor(getResources().getColor(R.color.colorTopNavigationBg));
@@ -335,7 +335,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
                     BarUtils.setStatusBarLightMode(getWindow(), isWhite);
                 }
                 break;
-                case 2:
+                case STATE_2:
                     clTitle.setVisibility(View.VISIBLE);
                     break;
                 case 3:
