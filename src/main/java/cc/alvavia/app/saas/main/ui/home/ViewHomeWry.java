@@ -120,30 +120,30 @@ public class ViewHomeWry extends LinearLayout implements PandectView, StatesView
 
             String siteCount="";
 
-            String s = "";
-            String s1 = "";
+            String prefix = "";
+            String separator = "";
 
             if(mData.getSiteCount()!=null&&mData.getSiteCount().intValue()>0){
-                s +="";
-                s = s+ "";
-                siteCount = s+mData.getSiteCount()+"监测点";
-                s1 = "/";
+                prefix +="";
+                prefix = prefix+ "";
+                siteCount = prefix+mData.getSiteCount()+"监测点";
+                separator = "/";
             }
 
             if(mData.getFactorCount()!=null&&mData.getFactorCount().intValue()>0){
-                // s1 holds "/" only after an earlier part was added, so separators appear only
+                // separator holds "/" only after an earlier part was added, so separators appear only
                 // between parts. Example: site count 3, factor count 0, over count 5 gives
                 // "3监测点/5条数据".
-                siteCount+= s1;
+                siteCount+= separator;
                 siteCount+= mData.getFactorCount()+ "因子";
-                s1 = "/";
+                separator = "/";
             }
 
             // Set back to visible on every call, because an earlier call with no summary and no
             // over list may have hidden it.
             findViewById(R.id.cardView4).setVisibility(VISIBLE);
             if(mData.getOverCount()!=null&&mData.getOverCount().intValue()>0){
-                siteCount+= s1;
+                siteCount+= separator;
                 siteCount+= mData.getOverCount()+"条数据";
             }
 
