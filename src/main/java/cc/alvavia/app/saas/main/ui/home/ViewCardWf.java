@@ -144,11 +144,11 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
     }
 
     @Override
-    public void showData(Object o) {
+    public void showData(Object data) {
         statesView.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
-        HomeCardStatisticsWfResponse b = (HomeCardStatisticsWfResponse) o;
+        HomeCardStatisticsWfResponse response = (HomeCardStatisticsWfResponse) data;
         // A null response hides the whole card rather than showing empty fields.
-        if (b != null) {
+        if (response != null) {
             // Set by any section with a positive value; it decides the visibility of the whole
             // card at the end.
             boolean isShow = false;
@@ -157,50 +157,50 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
             // These monthly and chain getters are dereferenced without null checks, so the
             // response must carry them. intValue() drops any fraction, so 0.6 counts as 0 and
             // hides the piece row.
-            tvMonthProducePieceQty.setText("" + b.getMonthProducePieceQty().intValue());
-            if (b.getMonthProducePieceQty().intValue() > 0) {
+            tvMonthProducePieceQty.setText("" + response.getMonthProducePieceQty().intValue());
+            if (response.getMonthProducePieceQty().intValue() > 0) {
                 llMonthProducePieceQty.setVisibility(View.VISIBLE);
             } else {
                 llMonthProducePieceQty.setVisibility(View.GONE);
             }
 
-            tvMonthProduceWeighQty.setText("" + b.getMonthProduceWeighQty().doubleValue());
+            tvMonthProduceWeighQty.setText("" + response.getMonthProduceWeighQty().doubleValue());
             // The produce group stays visible on weight alone, e.g. 0 pieces and 1.5 gives "1.5"
             // with the piece row hidden.
-            if (b.getMonthProducePieceQty().intValue() > 0 || b.getMonthProduceWeighQty().doubleValue() > 0) {
+            if (response.getMonthProducePieceQty().intValue() > 0 || response.getMonthProduceWeighQty().doubleValue() > 0) {
                 isShow = true;
                 clMonthProduce.setVisibility(View.VISIBLE);
             } else {
                 clMonthProduce.setVisibility(View.GONE);
             }
 
-            tvTime.setText(String.format("本月总览%s至%s",b.getStartTime(),b.getEndTime()));
+            tvTime.setText(String.format("本月总览%s至%s",response.getStartTime(),response.getEndTime()));
 
             // The sign only picks the arrow icon; zero hides it.
-            if (b.getChainNum().doubleValue() == 0) {
+            if (response.getChainNum().doubleValue() == 0) {
                 tvChainNum.setText("");
                 ivChainNum.setVisibility(View.GONE);
-            } else if (b.getChainNum().doubleValue() < 0) {
+            } else if (response.getChainNum().doubleValue() < 0) {
                 ivChainNum.setImageResource(R.mipmap.ic_home_down);
                 ivChainNum.setVisibility(View.VISIBLE);
-                tvChainNum.setText(b.getChainNum().doubleValue() + "%");
-            } else if (b.getChainNum().doubleValue() > 0) {
+                tvChainNum.setText(response.getChainNum().doubleValue() + "%");
+            } else if (response.getChainNum().doubleValue() > 0) {
                 ivChainNum.setImageResource(R.mipmap.ic_home_up);
                 ivChainNum.setVisibility(View.VISIBLE);
             }
             // The text is written for every sign, e.g. -3.5 shows "-3.5%".
-            tvChainNum.setText(b.getChainNum().doubleValue() + "%");
+            tvChainNum.setText(response.getChainNum().doubleValue() + "%");
 
-            tvMonthOutPieceQty.setText("" + b.getMonthOutPieceQty().intValue());
-            tvMonthOutWeighQty.setText("" + b.getMonthOutWeighQty().doubleValue());
+            tvMonthOutPieceQty.setText("" + response.getMonthOutPieceQty().intValue());
+            tvMonthOutWeighQty.setText("" + response.getMonthOutWeighQty().doubleValue());
 
-            if (b.getMonthOutPieceQty().intValue() > 0) {
+            if (response.getMonthOutPieceQty().intValue() > 0) {
                 llMonthOutPieceQty.setVisibility(View.VISIBLE);
             } else {
                 llMonthOutPieceQty.setVisibility(View.GONE);
             }
 
-            if (b.getMonthOutPieceQty().intValue() > 0 || b.getMonthOutWeighQty().doubleValue() > 0) {
+            if (response.getMonthOutPieceQty().intValue() > 0 || response.getMonthOutWeighQty().doubleValue() > 0) {
                 isShow = true;
                 clMonthOut.setVisibility(View.VISIBLE);
             } else {
@@ -209,12 +209,12 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
 
             // Shown when either quantity is positive. A null side prints "-", e.g. 2.5 and null
             // give "2.5吨/-"; 2.5 and 0 give "2.5吨/0.0吨".
-            if(b.getTodayOneselfDisQty() != null && b.getTodayOneselfDisQty().doubleValue() > 0
-                    || b.getTodayOutsourceDisQty() != null && b.getTodayOutsourceDisQty().doubleValue() > 0){
+            if(response.getTodayOneselfDisQty() != null && response.getTodayOneselfDisQty().doubleValue() > 0
+                    || response.getTodayOutsourceDisQty() != null && response.getTodayOutsourceDisQty().doubleValue() > 0){
                 isShow = true;
-                String todayText = b.getTodayOneselfDisQty() == null ? "-" : b.getTodayOneselfDisQty().doubleValue() + "吨";
+                String todayText = response.getTodayOneselfDisQty() == null ? "-" : response.getTodayOneselfDisQty().doubleValue() + "吨";
                 todayText +="/";
-                todayText += b.getTodayOutsourceDisQty() == null ? "-" : b.getTodayOutsourceDisQty().doubleValue() + "吨";
+                todayText += response.getTodayOutsourceDisQty() == null ? "-" : response.getTodayOutsourceDisQty().doubleValue() + "吨";
                 tvtTodayDisQty.setText(todayText);
                 cvTodayDisQty.setVisibility(View.VISIBLE);
             }else{
@@ -222,10 +222,10 @@ public class ViewCardWf extends LinearLayout implements PandectView, StatesView.
             }
 
             //库存不为空
-            if(b.getStorageQty() != null && b.getStorageQty().doubleValue() > 0){
+            if(response.getStorageQty() != null && response.getStorageQty().doubleValue() > 0){
                 isShow = true;
                 // A %s on a Double prints at least one decimal, e.g. 3 gives "超一年期贮存3.0吨".
-                tvStorageQty.setText(String.format("超一年期贮存%s吨",Double.valueOf(b.getStorageQty().doubleValue())));
+                tvStorageQty.setText(String.format("超一年期贮存%s吨",Double.valueOf(response.getStorageQty().doubleValue())));
                 tvStorageQty.setVisibility(View.VISIBLE);
                 tvStorageQtyTitle.setVisibility(View.VISIBLE);
                 // Looked up on each call because this row has no field.
