@@ -60,8 +60,8 @@ public class PlayDialog extends Dialog {
             CountDownTimer countDownTimer = new CountDownTimer(duration * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    int sj = (int) (millisUntilFinished / 1000);
-                    recordingTv.setText(sj + "S");
+                    int secondsLeft = (int) (millisUntilFinished / 1000);
+                    recordingTv.setText(secondsLeft + "S");
                 }
 
                 @Override

@@ -55,8 +55,8 @@ public class ToDoAdapter extends BaseQuickAdapter<ToDoEntity, BaseViewHolder> {
         helper.getView(R.id.tvLine).setVisibility(View.VISIBLE);
         // Overdue means the end time is already past. XJ and HG repaint the colour themselves,
         // while YW and RC keep this one.
-        boolean b = HwDateUtils.dateTimeToTimeStamp(item.getEndTime()) < currentTimeMillis;
-        if (b) {
+        boolean isOverdue = HwDateUtils.dateTimeToTimeStamp(item.getEndTime()) < currentTimeMillis;
+        if (isOverdue) {
             helper.setTextColor(R.id.tvEndTime, colorRed);
         } else {
             helper.setTextColor(R.id.tvEndTime, color999999);
@@ -73,7 +73,7 @@ public class ToDoAdapter extends BaseQuickAdapter<ToDoEntity, BaseViewHolder> {
                 helper.setText(R.id.tvEndTime, HwDateUtils.parseMMDDHhMmSs(item.getEndTime()) + " 截止");
             }
 
-            if (b) {
+            if (isOverdue) {
                 helper.setTextColor(R.id.tvEndTime, colorRed);
                 helper.setText(R.id.tvTagTimeOut, "逾期登记");
                 helper.setVisible(R.id.tvTagTimeOut, true);
@@ -93,7 +93,7 @@ public class ToDoAdapter extends BaseQuickAdapter<ToDoEntity, BaseViewHolder> {
             rtLevel.setVisibility(View.GONE);
             // HG shows only the date part of the deadline, not the time of day.
             helper.setText(R.id.tvEndTime, "截止日期：" + HwDateUtils.parseYyyyMmDd(item.getEndTime()));
-            if (b) {
+            if (isOverdue) {
                 helper.setTextColor(R.id.tvEndTime, colorRed);
                 helper.setText(R.id.tvTagTimeOut, "逾期处理");
                 helper.setVisible(R.id.tvTagTimeOut, true);

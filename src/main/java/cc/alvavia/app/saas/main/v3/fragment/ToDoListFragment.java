@@ -117,11 +117,11 @@ public class ToDoListFragment extends BaseFragment<ToDoPresenter> implements ToD
                     // An empty end time means the task never falls through to the native detail
                     // page; it opens the H5 page once started.
                     if (!StringUtils.isEmpty(toDoEntity.getEndTime())) {
-                        Boolean b = HwDateUtils.dateTimeToTimeStamp(toDoEntity.getEndTime()) < System.currentTimeMillis() / 1000;
-                        if (b) {
-                            Intent intent0 = new Intent(getContext(), ToDoDetailActivity.class);
-                            intent0.putExtra("INTENT_TODO_INFO", (Serializable) toDoAdapter.getData().get(position));
-                            startActivity(intent0);
+                        Boolean isOverdue = HwDateUtils.dateTimeToTimeStamp(toDoEntity.getEndTime()) < System.currentTimeMillis() / 1000;
+                        if (isOverdue) {
+                            Intent detailIntent = new Intent(getContext(), ToDoDetailActivity.class);
+                            detailIntent.putExtra("INTENT_TODO_INFO", (Serializable) toDoAdapter.getData().get(position));
+                            startActivity(detailIntent);
                             break irg;
                         }
                     }

@@ -292,18 +292,18 @@ public class WfFragment extends BaseFragment<ConWastePresenter> implements ConWa
         // The in-total piece count is rebuilt here, not read from totalBean. It sums pieceQty of
         // the first produce entry of each product, and a product with null or empty produce adds
         // nothing. Example: first entries of 3 and 5 pieces give 8.
-        BigDecimal b = BigDecimal.ZERO;
+        BigDecimal inPieceQty = BigDecimal.ZERO;
         if (productList != null) {
            for(ConWasteStorageResponseEntity entity : productList) {
                if (entity.getProduce() != null && entity.getProduce().size() > 0) {
-                   b = b.add(BigDecimal.valueOf(entity.getProduce().get(0).getPieceQty()));
+                   inPieceQty = inPieceQty.add(BigDecimal.valueOf(entity.getProduce().get(0).getPieceQty()));
                }
            }
         }
 
         // The format is weight and pieces, then " / ", then the package count with 包, e.g. "<qty>
         // / 4包".
-        String inQtyStr = "" + MyStringUtils.getQtyStr(totalBean.getAllInWeighQty().doubleValue(), b.doubleValue());
+        String inQtyStr = "" + MyStringUtils.getQtyStr(totalBean.getAllInWeighQty().doubleValue(), inPieceQty.doubleValue());
         inQtyStr += " / ";
         inQtyStr += MyStringUtils.formatLimit0(totalBean.getAllInPkgNum().doubleValue()) + "包";
         tvStorageAllIn.setText(inQtyStr);
