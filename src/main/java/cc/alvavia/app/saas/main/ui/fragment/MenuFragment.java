@@ -216,7 +216,7 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
         int dp_1 = (int) getActivity().getResources().getDimension(R.dimen.dp_1);
         int allPad = 8 * dp_1;
         // 根据屏幕一行显示 4个计算
-        int wh = (llMenu.getWidth() - 4 * allPad) / 4;// 每格宽度
+        int cellWidth = (llMenu.getWidth() - 4 * allPad) / 4;// 每格宽度
 
         for (int i = 0; i < menuList.size(); i++) {
 
@@ -235,7 +235,7 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
 
                 for (int j = 0; j < item.getChildren().size(); j++) {
 
-                    MenuEntity mb = item.getChildren().get(j);
+                    MenuEntity childMenu = item.getChildren().get(j);
 
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.item_menu, null);
                     // Copied into final locals so the click lambda keeps this item's position.
@@ -248,9 +248,9 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
                     ImageView ivIco = view.findViewById(R.id.ivIco);
                     RTextView tvMsgNums = view.findViewById(R.id.tvMsgCount);
 
-                    tvName.setText(mb.getName());
+                    tvName.setText(childMenu.getName());
 
-                    String imSourceUrl = mb.getIcon();
+                    String imSourceUrl = childMenu.getIcon();
 
                     // An empty icon uses the default logo. An http icon loads 150x150 with the
                     // logo on error. Any other text is looked up as a drawable name, and if no id
@@ -282,10 +282,10 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
                     }
 
                     // 是否显示下标
-                    if (mb.getMsgCount() > 0) {
+                    if (childMenu.getMsgCount() > 0) {
                         tvMsgNums.setVisibility(View.VISIBLE);
                         // The badge shows at most 99, so a count of 150 displays "99".
-                        int count = mb.getMsgCount() > 99 ? 99 : mb.getMsgCount();
+                        int count = childMenu.getMsgCount() > 99 ? 99 : childMenu.getMsgCount();
                         tvMsgNums.setText(count + "");
                     } else {
                         tvMsgNums.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
                         llChilds.addView(llLine, lp);
                     }
 
-                    LinearLayout.LayoutParams vlp = new LinearLayout.LayoutParams(wh, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams vlp = new LinearLayout.LayoutParams(cellWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
                     llLine.addView(view, vlp);
                 }
             }
