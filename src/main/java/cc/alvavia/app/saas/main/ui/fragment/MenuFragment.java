@@ -49,8 +49,7 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
     private List<MenuEntity> menuList;
 
     public static MenuFragment getInstance() {
-        MenuFragment fragment = new MenuFragment();
-        return fragment;
+        return new MenuFragment();
     }
 
     @Override

@@ -81,8 +81,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
     View topStateBar;
 
     public static SettingFragment getInstance() {
-        SettingFragment fragment = new SettingFragment();
-        return fragment;
+        return new SettingFragment();
     }
 
     @Override

@@ -93,8 +93,7 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
     }
 
     public static HomeV3Fragment getInstance() {
-        HomeV3Fragment fragment = new HomeV3Fragment();
-        return fragment;
+        return new HomeV3Fragment();
     }
 
     @BindView(R.id.homeState)
@@ -625,8 +624,7 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
 
         @Override
         public ImageView createImageView(Context context) {
-            ImageView img = new ImageView(context);
-            return img;
+            return new ImageView(context);
         }
     }
 }
