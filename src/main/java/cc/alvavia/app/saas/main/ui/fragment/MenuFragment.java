@@ -129,12 +129,12 @@ public class MenuFragment extends BaseFragment<MainMenuPresenter> implements Mai
                     String param = urlAllString[1];
                     String[] params = param.split("&");
                     if (params != null && params.length >= 0) {
-                        for (String param1 : params) {
-                            if (param1 != null && param1.length() != 0) {
-                                String[] param2 = param1.split("=");
-                                if (param2 != null && param2.length == 2) {
+                        for (String pair : params) {
+                            if (pair != null && pair.length() != 0) {
+                                String[] paramKeyValue = pair.split("=");
+                                if (paramKeyValue != null && paramKeyValue.length == 2) {
                                     // 传多参想这样传递就可以了
-                                    intent.putExtra(param2[0], param2[1]);
+                                    intent.putExtra(paramKeyValue[0], paramKeyValue[1]);
                                 }
                             }
                         }

@@ -74,14 +74,14 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
             tvTitle.setText(toDoEntity.getContent());
             tvEndTime.setText(toDoEntity.getEndTime() + " 截止");
             String userNames = "";
-            String dun = "";
+            String separator = "";
             if (toDoEntity.getReceivers() != null) {
                 // Names are joined with "、", for example "A、B、C". The separator is empty before
                 // the first name; null receivers leave only the label.
                 for (ToDoEntity.ReceiversBean receiversBean : toDoEntity.getReceivers()) {
-                    userNames += dun;
+                    userNames += separator;
                     userNames += receiversBean.getReceiverName();
-                    dun = "、";
+                    separator = "、";
                 }
             }
             tvUser.setText("待办人：" + userNames);

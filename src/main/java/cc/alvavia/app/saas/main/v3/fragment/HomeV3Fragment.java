@@ -241,11 +241,11 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
                     if (params != null && params.length >= 0) {
                         for (String p : params) {
                             if (p != null && p.length() != 0) {
-                                String[] ps = p.split("=");
+                                String[] paramKeyValue = p.split("=");
                                 // Only pairs with exactly one '=' become extras, so "a" and
                                 // "a=b=c" are skipped.
-                                if (ps != null && ps.length == 2) {
-                                    intent.putExtra(ps[0], ps[1]);
+                                if (paramKeyValue != null && paramKeyValue.length == 2) {
+                                    intent.putExtra(paramKeyValue[0], paramKeyValue[1]);
                                 }
                             }
                         }
