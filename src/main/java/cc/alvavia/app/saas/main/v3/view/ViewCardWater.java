@@ -134,31 +134,31 @@ public class ViewCardWater extends LinearLayout implements PandectView, StatesVi
     @Override
     public void showData(Object data) {
         boolean visible = false;
-        List<HomeCardStatisticsWryCountV3Response> CardStatisticsResponse = (List<HomeCardStatisticsWryCountV3Response>) data;
-        if (CardStatisticsResponse != null && CardStatisticsResponse.size() > 0) {
-            HomeCardStatisticsWryCountV3Response WaterResponse = CardStatisticsResponse.get(0);
-            if (WaterResponse != null) {
+        List<HomeCardStatisticsWryCountV3Response> responses = (List<HomeCardStatisticsWryCountV3Response>) data;
+        if (responses != null && responses.size() > 0) {
+            HomeCardStatisticsWryCountV3Response waterResponse = responses.get(0);
+            if (waterResponse != null) {
                 statesView.setState(ViewIndicatorConstants.INDICATOR_SUCCESS);
                 visible = true;
-                List<HomeCardStatisticsWryCountV3Response.WaterTodayBean> waterTodayBeans = WaterResponse.getWaterToday();
-                if (waterTodayBeans != null && WaterResponse.getWaterToday().size() > 0) {
-                    HomeCardStatisticsWryCountV3Response.WaterTodayBean waterTodayBean = WaterResponse.getWaterToday().get(0);
+                List<HomeCardStatisticsWryCountV3Response.WaterTodayBean> waterTodayBeans = waterResponse.getWaterToday();
+                if (waterTodayBeans != null && waterResponse.getWaterToday().size() > 0) {
+                    HomeCardStatisticsWryCountV3Response.WaterTodayBean waterTodayBean = waterResponse.getWaterToday().get(0);
                     // A null count shows "0" rather than "null".
                     tvTodayWarningCount.setText(waterTodayBean.getWarningCount() == null?"0":waterTodayBean.getWarningCount() +"");
                 } else {
                     tvTodayWarningCount.setText("0");
                 }
 
-                if (WaterResponse.getWaterYesterday() != null && WaterResponse.getWaterYesterday().size() > 0) {
-                    HomeCardStatisticsWryCountV3Response.WaterYesterdayBean waterYesterdayBean = WaterResponse.getWaterYesterday().get(0);
+                if (waterResponse.getWaterYesterday() != null && waterResponse.getWaterYesterday().size() > 0) {
+                    HomeCardStatisticsWryCountV3Response.WaterYesterdayBean waterYesterdayBean = waterResponse.getWaterYesterday().get(0);
                     tvYesterdayWarningCount.setText(waterYesterdayBean.getWarningCount() == null?"0":waterYesterdayBean.getWarningCount() +"");
                 } else {
                     tvYesterdayWarningCount.setText("0");
                 }
 
-                if (WaterResponse.getWaterSite() != null && WaterResponse.getWaterSite().size() > 0) {
+                if (waterResponse.getWaterSite() != null && waterResponse.getWaterSite().size() > 0) {
 
-                    HomeCardStatisticsWryCountV3Response.WaterSiteBean waterSiteBean = WaterResponse.getWaterSite().get(0);
+                    HomeCardStatisticsWryCountV3Response.WaterSiteBean waterSiteBean = waterResponse.getWaterSite().get(0);
                     tvNormalCount.setText(waterSiteBean.getNormalCount() == null?"0":waterSiteBean.getNormalCount() +"");
                     tvExceptionCount.setText(waterSiteBean.getExceptionCount() == null?"0":waterSiteBean.getExceptionCount() +"");
                     tvOfflineCount.setText(waterSiteBean.getOfflineCount() == null?"0":waterSiteBean.getOfflineCount() +"");
