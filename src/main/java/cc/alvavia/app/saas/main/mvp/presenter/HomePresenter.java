@@ -221,9 +221,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
      **/
     public void getAdvertingInfoList() {
         ArrayList<AdvertingInfoEntity> advertingInfoEntities = new ArrayList<>();
-        AdvertingInfoEntity advertingInfoEntity1 = new AdvertingInfoEntity();
-        advertingInfoEntity1.setFilePath("default");
-        advertingInfoEntities.add(advertingInfoEntity1);
+        AdvertingInfoEntity defaultAdverting = new AdvertingInfoEntity();
+        defaultAdverting.setFilePath("default");
+        advertingInfoEntities.add(defaultAdverting);
 
         mvpView.getAdvertingInfoListSuccess(advertingInfoEntities);
     }
