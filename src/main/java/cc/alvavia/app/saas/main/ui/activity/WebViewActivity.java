@@ -965,9 +965,9 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
 
         @JavascriptInterface
         public void cancelFileUpload(String id) {
-            List<PhotoUploadInfo> l = PhotoUploadInfo.find(PhotoUploadInfo.class, "id = ?", new String[]{id}, "", "id", "1");
-            if (l != null && l.size() > 0) {
-                PhotoUploadInfo photoUploadInfo = l.get(0);
+            List<PhotoUploadInfo> list = PhotoUploadInfo.find(PhotoUploadInfo.class, "id = ?", new String[]{id}, "", "id", "1");
+            if (list != null && list.size() > 0) {
+                PhotoUploadInfo photoUploadInfo = list.get(0);
                 photoUploadInfo.delete();
             }
         }

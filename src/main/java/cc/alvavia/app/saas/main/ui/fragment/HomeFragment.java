@@ -249,11 +249,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             if (url.contains("?")){
                 // The split is on every "?", so only the text between the first and second "?" is
                 // parsed as parameters.
-                String[] ss = url.split("\\?");
-                if (ss != null && ss.length >= 2){
-                    url = ss[0];
+                String[] urls = url.split("\\?");
+                if (urls != null && urls.length >= 2){
+                    url = urls[0];
 
-                    String[] params = ss[1].split("&");
+                    String[] params = urls[1].split("&");
                     if (params.length >= 0){
                         for (String param : params){
                             if (param == null || param.length() == 0){
