@@ -318,9 +318,9 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
      * Shared error path for bind, unbind and logout, which all open the loading dialog.
      */
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         hideLoadingDialog();
-        ToastUtils.showShort(s);
+        ToastUtils.showShort(error);
     }
     @Override
     public void setLoadingIndicator(int v) {

@@ -403,9 +403,9 @@ public class HomeV3Fragment extends BaseFragment<HomeV3Presenter> implements Hom
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         setLoadingIndicator(ViewIndicatorConstants.INDICATOR_FAILURE);
-        ToastUtils.showShort(s);
+        ToastUtils.showShort(error);
         hideLoadingDialog();
     }
 
