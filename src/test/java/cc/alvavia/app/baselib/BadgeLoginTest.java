@@ -45,8 +45,8 @@ public class BadgeLoginTest {
         assertEquals("lisi", BaseApp.getInstance().getUserInfo().getLoginName());
     }
 
-    @Test
-    public void badgeLoginOfflineFromCachedUsers() throws Exception {
+    /** lisi fetches the offline users and turns offline mode on; the badge screen then opens with the server gone. */
+    private static LoginByCardActivity offlineBadgeScreen() {
         cardDeployment();
         Steps.logIn("lisi", "Ls@123456");
         SettingActivity settings = Harness.launch(SettingActivity.class);
@@ -56,6 +56,12 @@ public class BadgeLoginTest {
         LoginByCardActivity card = Harness.launch(LoginByCardActivity.class, Steps.started("LoginByCardActivity"));
 
         StandinServer.stop();
+        return card;
+    }
+
+    @Test
+    public void badgeLoginOfflineFromCachedUsers() throws Exception {
+        LoginByCardActivity card = offlineBadgeScreen();
         Steps.tapGuarded(card.findViewById(R.id.btn_uhf_login));
         Steps.swipeBadge(card, WANGWU_BADGE);
         Steps.started("OffLineMainActivity");
@@ -64,15 +70,7 @@ public class BadgeLoginTest {
 
     @Test
     public void offlineSwipeAfterACancelledUploadSwipe() throws Exception {
-        cardDeployment();
-        Steps.logIn("lisi", "Ls@123456");
-        SettingActivity settings = Harness.launch(SettingActivity.class);
-        settings.findViewById(cc.alvavia.app.saas.R.id.hsGetOffLineData).performClick();
-        Harness.waitFor(() -> !SPUtils.getInstance().getString("SP_USER_OFF_LIST").isEmpty());
-        settings.findViewById(cc.alvavia.app.saas.R.id.hsSwOffLine).performClick();
-        LoginByCardActivity card = Harness.launch(LoginByCardActivity.class, Steps.started("LoginByCardActivity"));
-
-        StandinServer.stop();
+        LoginByCardActivity card = offlineBadgeScreen();
         Steps.tapGuarded(card.findViewById(R.id.btnUpload));
         shadowOf(card).receiveResult(Steps.started("NfcReadActivity"), Activity.RESULT_CANCELED, null);
         Steps.tapGuarded(card.findViewById(R.id.btn_uhf_login));
