@@ -436,12 +436,7 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String loadUrl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 ? request.getUrl().toString() : request.toString();
-            if (isOwnPage(loadUrl)) {
-                view.loadUrl(loadUrl);
-            } else {
-                openOutside(loadUrl);
-            }
-            return true;
+            return shouldOverrideUrlLoading(view, loadUrl);
         }
 
         @Override
