@@ -100,6 +100,11 @@ public class HomeV1Test {
         Harness.waitFor(() -> today.getText().length() > 0);
         assertEquals("0.06吨/0.0吨", today.getText().toString());
 
+        // check card: the first waiting task ends today at 18:00
+        TextView due = home.findViewById(R.id.tvTaskEndTime);
+        Harness.waitFor(() -> due.getText().length() > 0);
+        assertEquals("今日18:00即将到期", due.getText().toString());
+
         // notice ticker: the tenant's notices, newest first; tapping one opens it
         android.widget.ViewFlipper ticker = home.findViewById(R.id.vf);
         Harness.waitFor(() -> ticker.getChildCount() > 0);

@@ -130,11 +130,11 @@ public class ViewHomeXj extends LinearLayout implements PandectView, StatesView.
                 }else{
                     tvTaskEndTime.setVisibility(VISIBLE);
                     String hour = data1.getTaskEndTime();
-                    //长度大于16时，截取第14到16位的字符
+                    //长度大于16时，截取第11到16位的字符（时:分）
                     if(data1.getTaskEndTime().length()>16){
-                        // Only end times longer than 16 characters are cut to the two characters
-                        // at index 14 and 15; shorter values are shown whole.
-                        hour = data1.getTaskEndTime().substring(14,16);
+                        // Only end times longer than 16 characters are cut to the "HH:mm" at
+                        // index 11 to 15; shorter values are shown whole.
+                        hour = data1.getTaskEndTime().substring(11,16);
                     }
                     tvTaskEndTime.setText(String.format("今日%s即将到期",hour));
                 }
