@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.alvavia.app.baselib.Steps;
 import cc.alvavia.app.baselib.model.entity.sugar.OffLineComPackage;
 import cc.alvavia.app.saas.Harness;
 import cc.alvavia.app.saas.R;
@@ -95,6 +96,8 @@ public class BluetoothHandOverTest {
 
         RecyclerView received = receiving.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rc);
         Harness.waitFor(() -> received.getAdapter().getItemCount() == 2);
+        Offline.tap(receiving.findViewById(R.id.bntSys));
+        assertEquals("请选择包装", Steps.toast());
         Offline.tap(receiving.findViewById(R.id.cbAll));
         assertEquals("0.0285吨,2包", ((TextView) receiving.findViewById(R.id.tvQty)).getText().toString());
         Offline.tap(receiving.findViewById(R.id.bntSys));

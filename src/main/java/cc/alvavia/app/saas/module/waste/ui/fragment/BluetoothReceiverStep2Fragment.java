@@ -326,10 +326,14 @@ public class BluetoothReceiverStep2Fragment extends BaseFragment {
     }
 
     /**
-     * Asks for confirmation before saving.
+     * Asks for confirmation before saving, once at least one row is selected.
      */
     private void srue() {
-        if (mAdapter.getData() == null || mAdapter.getData().size() == 0) {
+        boolean isSelect = false;
+        for (OffLineComPackage olcp : mAdapter.getData()) {
+            isSelect = isSelect || olcp.isSelect();
+        }
+        if (!isSelect) {
             ToastUtils.showShort("\u8bf7\u9009\u62e9\u5305\u88c5");
             return;
         }
