@@ -138,8 +138,8 @@ public class HorizontalCheckBoxsItem extends FrameLayout implements View.OnClick
         if (!StringUtils.isEmpty(itemsStr)) {
             String[] array = itemsStr.split(",");
             // Values pair with items by index. With items "A,B,C" and values "1,2", C gets no tag,
-            // so it is never checked and its clicks are ignored.
-            String[] valueArray = valuesStr.split(",");
+            // so it is never checked and its clicks are ignored; without values no item gets one.
+            String[] valueArray = valuesStr == null ? new String[0] : valuesStr.split(",");
 
             if(array != null){
                 for(int i=0;i<array.length;i++){
@@ -183,12 +183,13 @@ public class HorizontalCheckBoxsItem extends FrameLayout implements View.OnClick
             resetCheck();
         }else {
 
-            if (checkBox.isChecked()) {
+            // The box toggles itself before onClick, so its earlier state is read from checkedMap.
+            if (checkedMap.containsKey(checkBox.getTag().toString())) {
                 checkBox.setChecked(false);
-                checkedMap.put(checkBox.getTag().toString(), checkBox.getTag().toString());
+                checkedMap.remove(checkBox.getTag().toString());
             } else {
                 checkBox.setChecked(true);
-                checkedMap.remove(checkBox.getTag().toString());
+                checkedMap.put(checkBox.getTag().toString(), checkBox.getTag().toString());
             }
         }
 
