@@ -48,6 +48,7 @@ public class PlayDialog extends Dialog {
         TextView recordingTv = view.findViewById(R.id.tv_recording_time);
 
         MediaPlayer mediaPlayer = new MediaPlayer();
+        setOnDismissListener(dialog -> mediaPlayer.release());
         try {
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
