@@ -33,7 +33,7 @@ public class Sd60Printer extends BasePrinter implements PrintProtocol {
         this.callBack = callBack;
         this.mContext = mContext;
         init();
-        printerHandler.postDelayed(() -> callBack.connectSuccess(), 2000);
+        printerHandler.postDelayed(mPrinter != null ? callBack::connectSuccess : callBack::connectFailed, 2000);
     }
 
     private void init() {
@@ -56,6 +56,7 @@ public class Sd60Printer extends BasePrinter implements PrintProtocol {
             deviceName = "";
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mPrinter.openConnection();
         setDensity(18);
