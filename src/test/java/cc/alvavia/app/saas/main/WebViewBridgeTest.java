@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -365,15 +366,9 @@ public class WebViewBridgeTest {
         deliver(selector, cropRequest, Harness.launch(UCropActivity.class, cropRequest));
         Harness.waitFor(() -> js(a).startsWith("onCrop("));
         assertTrue("the cropped copy, not album.png", js(a).matches(".*'fileName':'\\d+\\.jpg'.*"));
-        // the delete runs beside the upload: wait for it
-        Harness.waitFor(() -> {
-            try {
-                fetch(earlier);
-                return false;
-            } catch (Exception gone) {
-                return gone instanceof java.io.FileNotFoundException;
-            }
-        });
+        // the delete ends before the upload starts: the earlier file is gone, the new one kept
+        assertTrue(fetch(js(a).replaceAll(".*'filePath':'([^']*)'.*", "$1")).length() > 0);
+        assertThrows(java.io.FileNotFoundException.class, () -> fetch(earlier));
     }
 
     /** An &lt;input type=file&gt; in the page: the picked file goes back to the WebView's chooser callback. */

@@ -24,6 +24,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Observable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -64,10 +65,11 @@ public class PhotoSelectorPresenter extends BasePresenter<PhotoSelectorView> {
             mvpView.uploadPictureSuccess(bean);
             return;
         }
+        Observable<BaseResponseEntity> deleted = Observable.empty();
         if (dataManner) {
-            //先删除该 businessCode 下原有的文件
+            //先删除该 businessCode 下原有的文件，删除结束后再上传
             if (!StringUtils.isEmpty(businessCode)) {
-                deleteBusiFile(businessCode);
+                deleted = deleteBusiFile(businessCode);
             }
         }
         Log.e("saveBitmappath", path);
@@ -77,8 +79,8 @@ public class PhotoSelectorPresenter extends BasePresenter<PhotoSelectorView> {
         File file = new File(path);
         RequestBody imgFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part pictureUrl = MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName()), imgFile);
-        addSubscription(apiClient.getService(FileUploadService.class)
-                        .uploadPicture1(pictureUrl, businessCode, catalogId, dicPath, needThumb, needCompress),
+        addSubscription(deleted.ignoreElements().andThen(apiClient.getService(FileUploadService.class)
+                        .uploadPicture1(pictureUrl, businessCode, catalogId, dicPath, needThumb, needCompress)),
                 new BaseEmptyCallback<BaseResponseEntity<FileUploadResponseEntity>>() {
                     @Override
                     public void onSuccess(BaseResponseEntity<FileUploadResponseEntity> baseResponseEntity) {
@@ -106,23 +108,11 @@ public class PhotoSelectorPresenter extends BasePresenter<PhotoSelectorView> {
                 });
     }
 
-    private void deleteBusiFile(String businessCode) {
-        addSubscription(apiClient.getService(FileUploadService.class)
-                        .deleteBusiFile(businessCode),
-                new BaseEmptyCallback<BaseResponseEntity>() {
-                    @Override
-                    public void onSuccess(BaseResponseEntity baseResponseEntity) {
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                    }
-
-                    @Override
-                    public void onFinish() {
-                    }
-                });
-
+    //删除失败时照常上传
+    private Observable<BaseResponseEntity> deleteBusiFile(String businessCode) {
+        return apiClient.getService(FileUploadService.class)
+                        .deleteBusiFile(businessCode)
+                .onErrorResumeNext(Observable.empty());
     }
 
     private String compressAndSave(String photoPath) {
