@@ -2,6 +2,7 @@ package cc.alvavia.app.saas.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -123,8 +124,15 @@ public class WebViewBridgeTest {
 
     /** Opens an H5 entry the way the home screen's EHS card does. */
     public static WebViewActivity open(String url, String title) {
-        return Harness.launch(WebViewActivity.class, new Intent(Harness.app(), WebViewActivity.class)
+        WebViewActivity a = Harness.launch(WebViewActivity.class, new Intent(Harness.app(), WebViewActivity.class)
                 .putExtra("INTENT_WEB_URL", url).putExtra("INTENT_WEB_TITLE", title).putExtra("INTENT_WEB_IS_NEED_TITLE", true));
+        started(a, shadowOf(web(a)).getLastLoadedUrl());
+        return a;
+    }
+
+    /** The WebView tells its client that a page starts, as it does on a device. */
+    static void started(Activity a, String url) {
+        shadowOf(web(a)).getWebViewClient().onPageStarted(web(a), url, null);
     }
 
     public static WebView web(Activity a) {
@@ -210,6 +218,14 @@ public class WebViewBridgeTest {
         android.openPage(WebLogActivity.class.getName(), "INTENT_WEB_URL=a%2Fb&x=1");
         Intent page2 = shadowOf(a).getNextStartedActivity();
         assertEquals("a/b", page2.getStringExtra("INTENT_WEB_URL"));
+        assertFalse("a file page reads no other file", web(a).getSettings().getAllowFileAccessFromFileURLs());
+
+        // a page of another site gets no login ticket, and opens no native page
+        android.openNewPage("http://elsewhere.example/page");
+        assertEquals("http://elsewhere.example/page", shadowOf(web(Harness.next())).getLastLoadedUrl());
+        started(a, "http://elsewhere.example/page");
+        android.openPage(WebLogActivity.class.getName(), "x=1");
+        assertNull(shadowOf(a).getNextStartedActivity());
 
         android.setBackEvent("onBack");
         shadowOf(web(a)).setCanGoBack(true);

@@ -120,6 +120,8 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
 
     private static final int PROGRESS_OK = 100;
     private String url;
+    //当前页面地址，页面开始加载时更新
+    private volatile String pageUrl = "";
     private String urlOriginal;
     private String title;
     private boolean isNeedTitle = true;
@@ -182,6 +184,12 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
             //返回true网页内跳转，false调用系统浏览器或第三方浏览器
             webView.loadUrl(s);
             return  true;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageUrl = url;
         }
 
         @Override
@@ -737,7 +745,7 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
         // 1、它使 webview 缩小内容以至于它能够适用于可用的屏幕区域
         // 2、这是默认的 webview 内容视图的行为，不论你的页面是否支持视窗 <head>
         webview.getSettings().setLoadWithOverviewMode(true);
-        webview.getSettings().setAllowFileAccessFromFileURLs(true);
+        webview.getSettings().setAllowFileAccessFromFileURLs(false);
         webview.getSettings().setAllowFileAccess(true);
         webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webview.getSettings().setDomStorageEnabled(true);
@@ -906,6 +914,15 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
             }
         }
 
+    }
+
+    /**
+     * 本服务器的页面，或带登录参数打开的本页所在站点的页面
+     */
+    private boolean isOwnPage(String target) {
+        String host = Uri.parse(target).getHost();
+        return host != null && (host.equals(Uri.parse(AppConfig.BASE_URL_API).getHost())
+                || !isAddPars && host.equals(Uri.parse(url).getHost()));
     }
 
     /**
@@ -1191,18 +1208,20 @@ public class WebViewActivity extends BaseActivity implements WeighCallBackAction
             Intent intent = new Intent(WebViewActivity.this, WebViewActivity.class);
             intent.putExtra("INTENT_WEB_URL", url);
             intent.putExtra("INTENT_WEB_TITLE", "");
+            //其他站点的页面不带登录参数
+            intent.putExtra("INTENT_WEB_IS_NO_ADD_PARS", url != null && url.startsWith(SP_HTTP) && !isOwnPage(url));
             startActivityForResult(intent, 100);
         }
 
         /**
-         * 打开新页面
+         * 打开新页面，只对本服务器或本站点的页面
          *
          * @param activityPath 1:包名
          * @param urlParams    2:参数
          */
         @JavascriptInterface
         public void openPage(String activityPath, String urlParams) {
-            if (StringUtils.isEmpty(activityPath)) return;
+            if (StringUtils.isEmpty(activityPath) || !isOwnPage(pageUrl)) return;
             toPage(activityPath, urlParams, -1);
         }
 

@@ -209,7 +209,7 @@ public class WebViewFragment extends BaseFragment implements BaseView {
         webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setLoadWithOverviewMode(true);
-        webview.getSettings().setAllowFileAccessFromFileURLs(true);
+        webview.getSettings().setAllowFileAccessFromFileURLs(false);
         webview.getSettings().setAllowFileAccess(true);
         webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webview.getSettings().setDomStorageEnabled(true); // 设置可以使用localStorage
@@ -704,6 +704,8 @@ public class WebViewFragment extends BaseFragment implements BaseView {
             Intent intent = new Intent(getContext(), WebViewActivity.class);
             intent.putExtra("INTENT_WEB_URL", url);
             intent.putExtra("INTENT_WEB_TITLE", "");
+            //其他站点的页面不带登录参数
+            intent.putExtra("INTENT_WEB_IS_NO_ADD_PARS", url != null && url.startsWith(SP_HTTP) && !isOwnPage(url));
             startActivityForResult(intent, 100);
         }
 
