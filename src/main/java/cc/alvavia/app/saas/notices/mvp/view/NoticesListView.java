@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface NoticesListView extends BaseView {
     /**
-     * Gets the response's getData() list, at most one page of five.
+     * Gets the response's getData() list, at most one page of the size asked for.
      */
     void getNoticesListSuccess(List<NoticesInfoEntity> noticesInfoEntity);
 
